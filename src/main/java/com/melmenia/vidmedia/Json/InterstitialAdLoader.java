@@ -1,0 +1,130 @@
+package com.melmenia.vidmedia.Json;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.ads.e0.a;
+import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.m;
+
+/**
+ * One shared instance keeps the ad and its load state for the whole process.
+ */
+public class InterstitialAdLoader {
+    private static InterstitialAdLoader instance;
+    private a interstitialAd;
+
+    public static InterstitialAdLoader getInstance() {
+        if (instance == null) {
+            instance = new InterstitialAdLoader();
+        }
+        return instance;
+    }
+
+
+    ConfigLoader configHelper;
+    Context context;
+    String adUnitId;
+    String logTag = "InterstitialUtils";
+    private AppConfig settings;
+
+
+    f_2 adRequest;
+    private boolean hasRetried = false; // Tracks if we retried once
+    private boolean isLoading = false;
+
+    public void loadAd() {
+        // Raised before the request so overlapping loadAdIfIdle calls are skipped.
+        isLoading = true;
+        adRequest = new f_2.a().c();
+        Log.e("interstitialAd", "is loding = Personalized ads" );
+        a.a(context, adUnitId, adRequest, new com.google.android.gms.ads.e0.b_2() {
+                    @Override
+                    public void a(m loadAdError) {
+                        Log.e(logTag, loadAdError.c());
+                        interstitialAd = null;
+                        // Lowered before the retry below so that loadAdIfIdle does not skip it.
+                        isLoading = false;
+
+                        if (!hasRetried) {
+                            // hasRetried is never reset in this class, so after the first retry
+                            // later failures stop reloading.
+                            hasRetried = true; // Prevent future retries
+                            loadAdIfIdle();    // Retry once
+                            Log.e("interstitialAd", "false one time load");
+
+                        } else {
+                            Log.e("interstitialAd", "true no more load");
+
+                        }
+
+
+                    }
+
+
+                    @Override
+                    public void b(a ad) {
+                        // The field stays set until the callback below clears it.
+                        interstitialAd = ad;
+                        Log.e("InterstitialUtils", "onAdLoaded");
+
+                        interstitialAd.b(new l() {
+                            @Override
+                            public void b() {
+                                // Code to be executed when the ad is dismissed.
+                                Log.e("InterstitialUtils", "The ad was dismissed.");
+                                // Reset so the preload below passes the idle check.
+                                isLoading = false;
+                                if (listener != null) {
+                                    listener.onAdClosed(); // Call callback
+                                }
+                                // Preload next ad
+                                loadAdIfIdle();
+                            }
+
+                            @Override
+                            public void c(com.google.android.gms.ads.a adError) {
+                                // Code to be executed when the ad failed to show.
+                                Log.e("InterstitialUtils", "The ad failed to show.");
+                            }
+
+                            @Override
+                            public void e() {
+                                interstitialAd = null;
+                                Log.e("InterstitialUtils", "The ad was shown.");
+                            }
+                        });
+                    }
+                });
+    }
+
+    public interface AdClosedListener {
+        void onAdClosed();
+    }
+
+    private AdClosedListener listener;
+
+
+    public void init(Context context) {
+        this.context = context;
+        configHelper = new ConfigLoader(context);
+        settings = configHelper.a();
+        // This class reads its unit id from settings.h(); the sibling classes use other getters.
+        adUnitId = settings.h();
+        // Both context and adUnitId must be set before this first load.
+        loadAd();
+    }
+
+    public void loadAdIfIdle() {
+        if (!isLoading) {
+            loadAd();
+            Log.e("InterstitialUtils", "is call to load");
+        } else {
+            Log.e("InterstitialUtils", "is loding");
+        }
+    }
+
+
+
+}
