@@ -224,7 +224,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
             mainFragment.hideContent();
             bottomNav.setVisibility(View.GONE);
 
-            fragmentManager.beginTransaction().b(R.id.main_content, new SettingsFragment(), "Settings").e();
+            fragmentManager.beginTransaction().replace(R.id.main_content, new SettingsFragment(), "Settings").commit();
         }
     }
 
@@ -655,7 +655,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
     private void removeProgressFragment() {
         Fragment progressFragment = fragmentManager.findFragmentByTag("Progress");
         if (progressFragment != null) {
-            fragmentManager.beginTransaction().h(progressFragment).e();
+            fragmentManager.beginTransaction().remove(progressFragment).commit();
         }
     }
 
@@ -751,7 +751,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
         if (mainFragment == null) {
             mainFragment = new MainFragment(this);
             // This add overload takes no container id, so the fragment is attached by tag only.
-            fragmentManager.beginTransaction().add(mainFragment, "BM").e();
+            fragmentManager.beginTransaction().add(mainFragment, "BM").commit();
         }
 
         // bottom navigation
@@ -1064,14 +1064,14 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
             mainFragment.pauseContent();
             mainFragment.hideContent();
 
-            fragmentManager.beginTransaction().b(R.id.main_content, new DownloadsFragment(), "Downloads").e();
+            fragmentManager.beginTransaction().replace(R.id.main_content, new DownloadsFragment(), "Downloads").commit();
         }
     }
 
     private void removeDownloadsFragment() {
         Fragment downloadsFragment = fragmentManager.findFragmentByTag("Downloads");
         if (downloadsFragment != null) {
-            fragmentManager.beginTransaction().h(downloadsFragment).e();
+            fragmentManager.beginTransaction().remove(downloadsFragment).commit();
         }
     }
 
@@ -1085,7 +1085,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
         if (fragmentManager.findFragmentByTag("Progress") == null) {
             mainFragment.pauseContent();
             mainFragment.hideContent();
-            fragmentManager.beginTransaction().b(R.id.main_content, new ProgressFragment(this), "Progress").e();
+            fragmentManager.beginTransaction().replace(R.id.main_content, new ProgressFragment(this), "Progress").commit();
         }
     }
 

@@ -12,7 +12,7 @@ import d.a.d_2;
 import d.a.f_2;
 import d.a.g_2;
 import d.a.i;
-import d.c.d.e_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 
@@ -52,14 +52,14 @@ public class Downloader {
                         NetworkUtil.showToast(this.context, NetworkUtil.getString(this.context, R.string.connection_error), Toast.LENGTH_LONG);
                         return;
                     }
-                    e_2 gson = new e_2();
+                    Gson gson = new Gson();
 
                     AdIdResponse response = null;
 
                     String status = null, message = null;
                     // Only the ADID type parses the body, into AdIdResponse.
                     if (downloadType == AdIds.RequestType.ADID) {
-                        response = gson.i(result, AdIdResponse.class);
+                        response = gson.fromJson(result, AdIdResponse.class);
                         status = response.getStatus();
                         message = response.getMessage();
                     }
@@ -154,7 +154,7 @@ public class Downloader {
         Context context;
 
         public Downloader build() {
-            return new Downloader(context, url, title, folder, fileName, useCache, extra, downloadType, progressListener, listener, errorListener);
+            return new Downloader(context, url, folder, fileName, extra, useCache, title, downloadType, progressListener, listener, errorListener);
         }
 
         public Builder listener(ResultListener listener) {

@@ -1,5 +1,6 @@
 package com.melmenia.vidmedia.Json;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -48,8 +49,8 @@ public class InterstitialAdLoader {
                         isLoading = false;
 
                         if (!hasRetried) {
-                            // hasRetried is never reset in this class, so after the first retry
-                            // later failures stop reloading.
+                            // showAd resets hasRetried when it shows an ad, so the next load
+                            // cycle gets its one retry again.
                             hasRetried = true; // Prevent future retries
                             loadAdIfIdle();    // Retry once
                             Log.e("interstitialAd", "false one time load");
@@ -105,6 +106,10 @@ public class InterstitialAdLoader {
 
     private AdClosedListener listener;
 
+    public boolean isAdLoaded() {
+        return interstitialAd != null;
+    }
+
 
     public void init(Context context) {
         this.context = context;
@@ -122,6 +127,20 @@ public class InterstitialAdLoader {
             Log.e("InterstitialUtils", "is call to load");
         } else {
             Log.e("InterstitialUtils", "is loding");
+        }
+    }
+
+    public void showAd(AdClosedListener listener) {
+        if (isAdLoaded()) {
+            // The next load cycle again gets one retry after a failure.
+            hasRetried = false;
+            this.listener = listener;
+            // The context given to init must be an Activity, or this cast throws.
+            interstitialAd.d((Activity) context);
+        } else {
+            loadAdIfIdle();
+            // No ad ready: the caller continues at once, so listener must not be null.
+            listener.onAdClosed();
         }
     }
 

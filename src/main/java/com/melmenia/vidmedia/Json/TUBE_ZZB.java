@@ -552,7 +552,7 @@ public class TUBE_ZZB extends AppCompatActivity {
                     startActivity(activity4);
                 }
                 if (settings.getInterstitialAdType().equalsIgnoreCase("Admob")) {
-                    AdManager.getInstance().showAd(new AdManager.AdClosedListener() {
+                    InterstitialAdLoader.getInstance().showAd(new InterstitialAdLoader.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             Intent activity2 = new Intent(getApplicationContext(), TUBE_SCDS.class);
@@ -596,7 +596,7 @@ public class TUBE_ZZB extends AppCompatActivity {
                     startActivity(activity4);
                 }
                 if (settings.getInterstitialAdType().equalsIgnoreCase("Admob")) {
-                    AdManager.getInstance().showAd(new AdManager.AdClosedListener() {
+                    InterstitialAdLoader.getInstance().showAd(new InterstitialAdLoader.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             Intent activity2 = new Intent(getApplicationContext(), TUBE_ZZE.class);
@@ -707,7 +707,7 @@ public class TUBE_ZZB extends AppCompatActivity {
         loadNativeAd();
 
         InterstitialAdLoader.getInstance().init(this);
-        AppInitializer.init(this);
+        AdInitializer.init(this);
         // Test mode is off.
         UnityAds.initialize(getApplicationContext(), AdIds.UNITY_GAME_ID, false);
 

@@ -1,0 +1,5 @@
+package com.melmenia.vidmedia.Json;
+
+public interface DownloadErrorListener {
+    void onNoInternet();
+}
