@@ -852,10 +852,10 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
     @Override
     protected void onStart() {
         super.onStart();
-        // pendingUri is never cleared here, so the same address loads again on every onStart, for
-        // example after returning from another activity.
+        // The start link loads once, then is cleared so that a later onStart keeps the page.
         if (pendingUri != null) {
             mainFragment.loadUrl(pendingUri.toString());
+            pendingUri = null;
         }
     }
 

@@ -626,7 +626,7 @@ public class TUBE_ZZA extends AppCompatActivity {
                 }
                 if (config.getInterstitialNetwork().equalsIgnoreCase("Unity")) {
                     // After a Unity ad is shown, navigation comes from the listener registered in
-                    // onCreate, not from this method.
+                    // onCreate, which opens the screen this launch mode leads to.
                     if (UnityAds.isReady("Interstitial_Android")) {
                         UnityAds.show(this, "Interstitial_Android");
                     } else {
@@ -848,7 +848,8 @@ public class TUBE_ZZA extends AppCompatActivity {
         UnityAds.setListener(new IUnityAdsListener() {
             @Override
             public void onUnityAdsFinish(String placementId, UnityAds.FinishState state) {
-                Intent intent = new Intent(getApplicationContext(), TUBE_SCDS.class);
+                Intent intent = new Intent(getApplicationContext(),
+                        config.getLaunchMode().equalsIgnoreCase("1") ? TUBE_SCDS.class : TUBE_ZZB.class);
                 startActivity(intent);
             }
 

@@ -568,8 +568,7 @@ public class TUBE_ZZB extends AppCompatActivity {
                 }
                 if (settings.getInterstitialAdType().equalsIgnoreCase("Unity")) {
                     // This branch only starts the Unity ad. Navigation after the ad comes from the
-                    // onUnityAdsFinish listener set in onCreate, which always opens TUBE_ZZE, even
-                    // in screen flow 2.
+                    // onUnityAdsFinish listener set in onCreate, which follows the screen flow.
                     if (UnityAds.isReady("Interstitial_Android")) {
                         UnityAds.show((TUBE_ZZB.this), "Interstitial_Android");
                     } else {
@@ -724,9 +723,10 @@ public class TUBE_ZZB extends AppCompatActivity {
 
             @Override
             public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
-                // This listener is global to UnityAds. Every finished Unity placement, from either
-                // screen flow and with any finishState, lands on TUBE_ZZE.
-                Intent activity2 = new Intent(getApplicationContext(), TUBE_ZZE.class);
+                // This listener is global to UnityAds. Every finished Unity placement, with any
+                // finishState, leads where Start does: flow "2" to TUBE_SCDS, "3" to TUBE_ZZE.
+                Intent activity2 = new Intent(getApplicationContext(),
+                        settings.getScreenFlow().equalsIgnoreCase("2") ? TUBE_SCDS.class : TUBE_ZZE.class);
                 startActivity(activity2);
             }
 

@@ -43,12 +43,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -279,10 +281,19 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aLinkTheScreenIsStartedWithOpensInTheBrowser() {
-        open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/watch?v=1")));
+    public void aLinkTheScreenIsStartedWithOpensInTheBrowserOnce() {
+        keepConfig();
+        ActivityController<TUBE_SCDS> screen = Robolectric.buildActivity(TUBE_SCDS.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/watch?v=1"))).setup();
+        activity = screen.get();
+        idle();
         assertEquals("https://example.org/watch?v=1", loaded());
         assertEquals(View.VISIBLE, view(R.id.web_view).getVisibility());
+        view(R.id.instagram_btn).performClick();
+        screen.pause().stop().restart().start().resume();
+        idle();
+        assertEquals("https://www.instagram.com/", loaded());
+        assertEquals(Arrays.asList("https://www.instagram.com/", "https://example.org/watch?v=1"), MainFragment.getHistory(activity));
     }
 
     @Test

@@ -78,6 +78,7 @@ public class EntryScreenTest {
         assertEquals(TUBE_SCDS.class.getName(), go("interstitialNetwork", "Admob"));
         assertEquals(TUBE_ZZB.class.getName(), go("interstitialNetwork", "admob", "screens", "3"));
         assertEquals(TUBE_SCDS.class.getName(), go("interstitialNetwork", "Unity"));
+        assertEquals(TUBE_ZZB.class.getName(), go("interstitialNetwork", "Unity", "screens", "2"));
         assertEquals(TUBE_SCDS.class.getName(), go("interstitialNetwork", "Facebook"));
         assertEquals(TUBE_ZZB.class.getName(), go("interstitialNetwork", "Facebook", "screens", "2"));
         assertNull(go("interstitialNetwork", "Other"));

@@ -63,7 +63,7 @@ public class SecondScreensTest {
         assertNull(nextStarted());
         idle();
         assertEquals(TUBE_ZZE.class.getName(), nextStartedClass());
-        assertEquals(TUBE_ZZE.class.getName(), start(TUBE_ZZB.class, R.id.Start, "screens", "2", "interstitialNetwork", "Unity"));
+        assertEquals(TUBE_SCDS.class.getName(), start(TUBE_ZZB.class, R.id.Start, "screens", "2", "interstitialNetwork", "Unity"));
         assertEquals(TUBE_SCDS.class.getName(), start(TUBE_ZZB.class, R.id.Start, "screens", "2", "interstitialNetwork", "Facebook"));
         assertEquals(TUBE_ZZE.class.getName(), start(TUBE_ZZB.class, R.id.Start, "screens", "3", "interstitialNetwork", "VideoAds", "admobVideoId", ""));
     }
