@@ -558,7 +558,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appConfig.getUpdateUrl())));
                             finishAffinity();
                         } catch (ActivityNotFoundException anfe) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appConfig.getUpdateUrl())));
+                            anfe.printStackTrace();
                         }
                     }
                 });
@@ -569,7 +569,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appConfig.getUpdateUrl())));
                             finishAffinity();
                         } catch (ActivityNotFoundException anfe) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appConfig.getUpdateUrl())));
+                            anfe.printStackTrace();
                         }
 
                     }
@@ -581,7 +581,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appConfig.getUpdateUrl())));
                             finishAffinity();
                         } catch (ActivityNotFoundException anfe) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appConfig.getUpdateUrl())));
+                            anfe.printStackTrace();
                         }
 
                     }
@@ -635,7 +635,7 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
             if (appConfig.getImmersiveMode().equalsIgnoreCase("YES")) {
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
                     View v = this.getWindow().getDecorView();
-                    v.setSystemUiVisibility(View.GONE);
+                    v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     View decorView = getWindow().getDecorView();
                     // Sticky immersive hides the navigation bar; a swipe shows it briefly and it

@@ -89,6 +89,13 @@ public class InterstitialAdHolder {
                             public void c(com.google.android.gms.ads.a adError) {
                                 // Code to be executed when the ad failed to show.
                                  Log.e("InterstitialUtils", "The ad failed to show.");
+                                // The caller goes on without the ad, and the next one loads.
+                                interstitialAd = null;
+                                isLoading = false;
+                                if (listener != null) {
+                                    listener.onAdClosed();
+                                }
+                                loadAdIfIdle();
                             }
 
                             @Override

@@ -67,11 +67,12 @@ public class TUBE_ZZA extends AppCompatActivity {
      * One cached rewarded ad serves all three destinations. The callback passed at show time, not
      * the load, picks where the reward leads. With nothing cached, this only starts a load. A
      * successful load just stores the ad, so the user has to tap again to see it; a failed load
-     * navigates at once.
+     * navigates at once. A shown ad is dropped, since it can show only once.
      */
     private void showVideoAdForScds() {
         if (admobRewardedAd != null) {
             admobRewardedAd.c(this, rewardItem -> openScdsFromVideoAd(rewardItem));
+            admobRewardedAd = null;
         } else {
             loadVideoAdForScds();
         }
@@ -83,6 +84,7 @@ public class TUBE_ZZA extends AppCompatActivity {
     private void showVideoAdForZzb() {
         if (admobRewardedAd != null) {
             admobRewardedAd.c(this, rewardItem -> openZzbFromVideoAd(rewardItem));
+            admobRewardedAd = null;
         } else {
             loadVideoAdForZzb();
         }
@@ -94,6 +96,7 @@ public class TUBE_ZZA extends AppCompatActivity {
     private void showVideoAdForZzbAlt() {
         if (admobRewardedAd != null) {
             admobRewardedAd.c(this, rewardItem -> openZzbFromVideoAdAlt(rewardItem));
+            admobRewardedAd = null;
         } else {
             loadVideoAdForZzbAlt();
         }
@@ -277,7 +280,7 @@ public class TUBE_ZZA extends AppCompatActivity {
                             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getUpdateUrl())));
                             finishAffinity();
                         } catch (ActivityNotFoundException e) {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getUpdateUrl())));
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -288,7 +291,7 @@ public class TUBE_ZZA extends AppCompatActivity {
                             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getUpdateUrl())));
                             finishAffinity();
                         } catch (ActivityNotFoundException e) {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getUpdateUrl())));
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -299,7 +302,7 @@ public class TUBE_ZZA extends AppCompatActivity {
                             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getUpdateUrl())));
                             finishAffinity();
                         } catch (ActivityNotFoundException e) {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getUpdateUrl())));
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -750,7 +753,7 @@ public class TUBE_ZZA extends AppCompatActivity {
             if (config.getFullscreenMode().equalsIgnoreCase("YES")) {
                 int sdkVersion = Build.VERSION.SDK_INT;
                 if (sdkVersion > 11 && sdkVersion < 19) {
-                    getWindow().getDecorView().setSystemUiVisibility(8);
+                    getWindow().getDecorView().setSystemUiVisibility(2);
                 } else if (sdkVersion >= 19) {
                     getWindow().getDecorView().setSystemUiVisibility(4098);
                 }

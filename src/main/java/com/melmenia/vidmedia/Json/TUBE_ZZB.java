@@ -222,7 +222,7 @@ public class TUBE_ZZB extends AppCompatActivity {
                             // task.
                             finishAffinity();
                         } catch (ActivityNotFoundException anfe) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(settings.getAppUrl())));
+                            anfe.printStackTrace();
                         }
                     }
                 });
@@ -234,7 +234,7 @@ public class TUBE_ZZB extends AppCompatActivity {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(settings.getAppUrl())));
                             finishAffinity();
                         } catch (ActivityNotFoundException anfe) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(settings.getAppUrl())));
+                            anfe.printStackTrace();
                         }
                     }
                 });
@@ -246,7 +246,7 @@ public class TUBE_ZZB extends AppCompatActivity {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(settings.getAppUrl())));
                             finishAffinity();
                         } catch (ActivityNotFoundException anfe) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(settings.getAppUrl())));
+                            anfe.printStackTrace();
                         }
                     }
                 });
@@ -393,6 +393,7 @@ public class TUBE_ZZB extends AppCompatActivity {
             admobInterstitialAd.c(
                     this,
                     adListener -> openMainScreen(adListener));
+            admobInterstitialAd = null;
         } else {
             loadAdmobInterstitialMain();
         }
@@ -404,6 +405,7 @@ public class TUBE_ZZB extends AppCompatActivity {
             admobInterstitialAd.c(
                     this,
                     adListener -> openAltScreen(adListener));
+            admobInterstitialAd = null;
         } else {
 
            loadAdmobInterstitialAlt();
@@ -651,7 +653,7 @@ public class TUBE_ZZB extends AppCompatActivity {
                 // "YES" check ignores case.
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
                     View v = this.getWindow().getDecorView();
-                    v.setSystemUiVisibility(View.GONE);
+                    v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     View decorView = getWindow().getDecorView();
                     // hide the navigation bar in sticky immersive mode

@@ -292,8 +292,6 @@ public class TUBE_ZZE extends AppCompatActivity {
                             // no app can handle the URL.
                             finishAffinity();
                         } catch (ActivityNotFoundException ignored) {
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse((config.getAppUrl())));
-                            startActivity(i);
                         }
                     }
                 });
@@ -305,8 +303,6 @@ public class TUBE_ZZE extends AppCompatActivity {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((config.getAppUrl()))));
                             finishAffinity();
                         } catch (ActivityNotFoundException ignored) {
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse((config.getAppUrl())));
-                            startActivity(i);
                         }
                     }
                 });
@@ -319,8 +315,6 @@ public class TUBE_ZZE extends AppCompatActivity {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((config.getAppUrl()))));
                             finishAffinity();
                         } catch (ActivityNotFoundException ignored) {
-                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse((config.getAppUrl())));
-                            startActivity(i);
                         }
                     }
                 });
@@ -401,6 +395,7 @@ public class TUBE_ZZE extends AppCompatActivity {
     private void showAdmobInterstitial() {
         if (admobInterstitialAd != null) {
             admobInterstitialAd.c(this, this::openNextScreen);
+            admobInterstitialAd = null;
         } else {
             loadAdmobInterstitial();
         }
@@ -642,7 +637,7 @@ public class TUBE_ZZE extends AppCompatActivity {
             if (config.getFullScreen().equalsIgnoreCase("YES")) {
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
                     View v = this.getWindow().getDecorView();
-                    v.setSystemUiVisibility(View.GONE);
+                    v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     View decorView = getWindow().getDecorView();
                     int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;

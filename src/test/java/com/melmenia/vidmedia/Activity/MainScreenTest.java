@@ -305,5 +305,10 @@ public class MainScreenTest {
         assertEquals(1, ((ViewGroup) view(R.id.adMob_banner_3)).getChildCount());
         assertEquals("Sponsored", ((TextView) view(R.id.admob_nativ_main).findViewById(R.id.ad_headline)).getText().toString());
         assertEquals(4098, activity.getWindow().getDecorView().getSystemUiVisibility());
+        // With no app for the store link, the screen stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        open("updateMode", "Update_Therd", "updateUrl", "market://details?id=app");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertTrue(!activity.isFinishing());
     }
 }

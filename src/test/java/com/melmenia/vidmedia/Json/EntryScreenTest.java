@@ -93,6 +93,13 @@ public class EntryScreenTest {
         activity.findViewById(R.id.Go).performClick();
         idle();
         assertEquals(TUBE_ZZB.class.getName(), nextStartedClass());
+        // A shown video is spent: the next tap loads a new one, the tap after shows it.
+        activity.findViewById(R.id.Go).performClick();
+        idle();
+        assertNull(nextStartedClass());
+        activity.findViewById(R.id.Go).performClick();
+        idle();
+        assertEquals(TUBE_ZZB.class.getName(), nextStartedClass());
         // A video that fails to load leads on at once.
         assertEquals(TUBE_SCDS.class.getName(), go("interstitialNetwork", "VideoAds", "admobVideoId", ""));
     }
@@ -132,6 +139,11 @@ public class EntryScreenTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://example.org/update", intent.getDataString());
         assertTrue(activity.isFinishing());
+        // With no app for the store link, the screen stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity = open("updateMode", "Update_First", "updateUrl", "market://details?id=app");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertTrue(!activity.isFinishing());
 
         ShadowDialog.reset();
         open("updateMode", "Update_Second");

@@ -70,6 +70,28 @@ public class InterstitialTest {
     }
 
     @Test
+    public void anAdThatFailsToShowLetsTheCallerGoOnAndLoadsAnother() {
+        keepConfig();
+        InterstitialAdManager.getInstance().init(activity);
+        InterstitialAdLoader.getInstance().init(activity);
+        InterstitialAdPresenter.getInstance().init(activity);
+        InterstitialAdHolder.getInstance().init(activity);
+        InterstitialAdController.getInstance().init(activity);
+        idle();
+        // The screen the ads were loaded for is gone, so none of them can show.
+        activity.finish();
+        int[] closed = {0};
+        InterstitialAdManager.getInstance().showAd(() -> closed[0]++);
+        InterstitialAdLoader.getInstance().showAd(() -> closed[0]++);
+        InterstitialAdPresenter.getInstance().showAd(() -> closed[0]++);
+        InterstitialAdHolder.getInstance().showAd(() -> closed[0]++);
+        InterstitialAdController.getInstance().showAd(() -> closed[0]++);
+        idle();
+        assertEquals(5, closed[0]);
+        assertEquals(10, ShadowLog.getLogsForTag("interstitialAd").size());
+    }
+
+    @Test
     public void showCallsTheListenerWhenTheAdIsDismissedThenPreloads() {
         keepConfig();
         InterstitialAdLoader loader = InterstitialAdLoader.getInstance();

@@ -7,6 +7,7 @@ import static com.melmenia.vidmedia.TestSupport.nextStartedClass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import vidmedia_video.vidvideo.viddownloder.vidmediadownloder.R;
@@ -66,6 +68,26 @@ public class SecondScreensTest {
         assertEquals(TUBE_SCDS.class.getName(), start(TUBE_ZZB.class, R.id.Start, "screens", "2", "interstitialNetwork", "Unity"));
         assertEquals(TUBE_SCDS.class.getName(), start(TUBE_ZZB.class, R.id.Start, "screens", "2", "interstitialNetwork", "Facebook"));
         assertEquals(TUBE_ZZE.class.getName(), start(TUBE_ZZB.class, R.id.Start, "screens", "3", "interstitialNetwork", "VideoAds", "admobVideoId", ""));
+    }
+
+    /** Taps the button four times: a video loads, shows, loads again and shows again. */
+    private void startTwiceThroughVideo(Class<? extends Activity> screen, int button, String next, String... config) {
+        Activity activity = open(screen, config);
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(button).performClick();
+            idle();
+            assertNull(nextStartedClass());
+            activity.findViewById(button).performClick();
+            idle();
+            assertEquals(next, nextStartedClass());
+        }
+    }
+
+    @Test
+    public void aShownVideoIsSpentAndTheNextStartLoadsAnother() {
+        startTwiceThroughVideo(TUBE_ZZB.class, R.id.Start, TUBE_SCDS.class.getName(), "screens", "2", "interstitialNetwork", "VideoAds");
+        startTwiceThroughVideo(TUBE_ZZB.class, R.id.Start, TUBE_ZZE.class.getName(), "screens", "3", "interstitialNetwork", "VideoAds");
+        startTwiceThroughVideo(TUBE_ZZE.class, R.id.therd_Start, TUBE_SCDS.class.getName(), "screens", "3", "interstitialNetwork", "VideoAds");
     }
 
     @Test
@@ -115,5 +137,10 @@ public class SecondScreensTest {
         assertEquals("https://example.org/app", nextStarted().getDataString());
         assertTrue(activity.isFinishing());
         assertEquals(4098, activity.getWindow().getDecorView().getSystemUiVisibility());
+        // With no app for the store link, the screen stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity = open(TUBE_ZZE.class, "updateMode", "Update_Second", "appUrl", "market://details?id=app");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertTrue(!activity.isFinishing());
     }
 }

@@ -22,7 +22,9 @@ public class a {
 
     public void d(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null) {
+            if (callback != null && (activity.isFinishing() || activity.isDestroyed())) {
+                callback.c(new com.google.android.gms.ads.a("The activity is gone"));
+            } else if (callback != null) {
                 callback.e();
                 callback.b();
             }

@@ -17,7 +17,14 @@ public class b_2 {
         MobileAds.load(unitId, () -> callback.b(new b_2()), error -> callback.a(error));
     }
 
+    private boolean shown;
+
+    // An ad shows once; a second show does nothing.
     public void c(Activity activity, RewardListener listener) {
+        if (shown) {
+            return;
+        }
+        shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onUserEarnedReward(new a("reward", 1));
