@@ -87,19 +87,15 @@ public class EntryScreenTest {
     @Test
     public void videoAdLoadsOnTheFirstTapAndLeadsOnAfterTheReward() {
         TUBE_ZZA activity = open("interstitialNetwork", "VideoAds", "screens", "2");
-        activity.findViewById(R.id.Go).performClick();
-        idle();
-        assertNull(nextStartedClass());
-        activity.findViewById(R.id.Go).performClick();
-        idle();
-        assertEquals(TUBE_ZZB.class.getName(), nextStartedClass());
-        // A shown video is spent: the next tap loads a new one, the tap after shows it.
-        activity.findViewById(R.id.Go).performClick();
-        idle();
-        assertNull(nextStartedClass());
-        activity.findViewById(R.id.Go).performClick();
-        idle();
-        assertEquals(TUBE_ZZB.class.getName(), nextStartedClass());
+        // Twice over: a shown video is spent, so the next tap loads a new one.
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(R.id.Go).performClick();
+            idle();
+            assertNull(nextStartedClass());
+            activity.findViewById(R.id.Go).performClick();
+            idle();
+            assertEquals(TUBE_ZZB.class.getName(), nextStartedClass());
+        }
         // A video that fails to load leads on at once.
         assertEquals(TUBE_SCDS.class.getName(), go("interstitialNetwork", "VideoAds", "admobVideoId", ""));
     }

@@ -38,15 +38,19 @@ public class InterstitialTest {
         return ShadowLog.getLogsForTag("interstitialAd").stream().map(log -> log.msg).collect(Collectors.joining(", "));
     }
 
-    @Test
-    public void eachSingletonLoadsItsOwnUnitId() {
-        keepConfig("admobInterstitialStartId", "", "admobInterstitialTabsId", "");
+    private void initAll() {
         InterstitialAdManager.getInstance().init(activity);
         InterstitialAdLoader.getInstance().init(activity);
         InterstitialAdPresenter.getInstance().init(activity);
         InterstitialAdHolder.getInstance().init(activity);
         InterstitialAdController.getInstance().init(activity);
         idle();
+    }
+
+    @Test
+    public void eachSingletonLoadsItsOwnUnitId() {
+        keepConfig("admobInterstitialStartId", "", "admobInterstitialTabsId", "");
+        initAll();
         assertFalse(InterstitialAdManager.getInstance().isAdLoaded());
         assertTrue(InterstitialAdLoader.getInstance().isAdLoaded());
         assertTrue(InterstitialAdPresenter.getInstance().isAdLoaded());
@@ -72,12 +76,7 @@ public class InterstitialTest {
     @Test
     public void anAdThatFailsToShowLetsTheCallerGoOnAndLoadsAnother() {
         keepConfig();
-        InterstitialAdManager.getInstance().init(activity);
-        InterstitialAdLoader.getInstance().init(activity);
-        InterstitialAdPresenter.getInstance().init(activity);
-        InterstitialAdHolder.getInstance().init(activity);
-        InterstitialAdController.getInstance().init(activity);
-        idle();
+        initAll();
         // The screen the ads were loaded for is gone, so none of them can show.
         activity.finish();
         int[] closed = {0};

@@ -22,9 +22,12 @@ public class a {
 
     public void d(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null && (activity.isFinishing() || activity.isDestroyed())) {
+            if (callback == null) {
+                return;
+            }
+            if (activity.isFinishing() || activity.isDestroyed()) {
                 callback.c(new com.google.android.gms.ads.a("The activity is gone"));
-            } else if (callback != null) {
+            } else {
                 callback.e();
                 callback.b();
             }
