@@ -1,12 +1,13 @@
-// Stand-in for Google Mobile Ads (not served here): the named ad listener.
+// Stand-in for Google Mobile Ads (not served here): the ad listener.
 package com.google.android.gms.ads;
 
-public abstract class AdListener extends c_2 {
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
     public void onAdFailedToLoad(LoadAdError error) {
     }
 
-    @Override
-    public void g(m error) {
-        onAdFailedToLoad((LoadAdError) error);
+    public void onAdLoaded() {
     }
 }

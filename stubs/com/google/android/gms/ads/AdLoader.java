@@ -1,30 +1,51 @@
-// Stand-in for Google Mobile Ads (not served here): the named native ad loader and its builder.
+// Stand-in for Google Mobile Ads (not served here): the native ad loader and its builder.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-public class AdLoader extends e_2 {
-    AdLoader(String unitId, NativeAd.OnNativeAdLoadedListener loadedListener, c_2 adListener) {
-        super(unitId, loadedListener, adListener);
+public class AdLoader {
+    private final String unitId;
+    private final NativeAd.OnNativeAdLoadedListener loadedListener;
+    private final AdListener adListener;
+
+    AdLoader(String unitId, NativeAd.OnNativeAdLoadedListener loadedListener, AdListener adListener) {
+        this.unitId = unitId;
+        this.loadedListener = loadedListener;
+        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
-        a(request);
+        MobileAds.load(unitId, () -> {
+            if (loadedListener != null) {
+                loadedListener.onNativeAdLoaded(new NativeAd());
+            }
+            if (adListener != null) {
+                adListener.onAdLoaded();
+            }
+        }, error -> {
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(error);
+            }
+        });
     }
 
-    public static class Builder extends e_2.a {
+    public static class Builder {
+        private final String unitId;
+        private NativeAd.OnNativeAdLoadedListener loadedListener;
+        private AdListener adListener;
+
         public Builder(Context context, String unitId) {
-            super(context, unitId);
+            this.unitId = unitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
-            c(listener);
+            loadedListener = listener;
             return this;
         }
 
         public Builder withAdListener(AdListener listener) {
-            e(listener);
+            adListener = listener;
             return this;
         }
 

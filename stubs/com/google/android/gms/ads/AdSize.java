@@ -1,8 +1,15 @@
-// Stand-in for Google Mobile Ads (not served here): the named banner ad size.
+// Stand-in for Google Mobile Ads (not served here): the banner ad size.
 package com.google.android.gms.ads;
 
-public class AdSize extends g_2 {
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize LARGE_BANNER = new AdSize(320, 100);
+
+    public final int width;
+    public final int height;
+
     public AdSize(int width, int height) {
-        super(width, height);
+        this.width = width;
+        this.height = height;
     }
 }

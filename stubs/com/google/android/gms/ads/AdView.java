@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (not served here): the named banner ad view.
+// Stand-in for Google Mobile Ads (not served here): the banner ad view.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
-// Stand-in for Google Mobile Ads (not served here): the named ad load error.
+// Stand-in for Google Mobile Ads (not served here): an ad load error.
 package com.google.android.gms.ads;
 
-public class LoadAdError extends m {
+public class LoadAdError extends AdError {
     public LoadAdError(String message) {
         super(message);
     }

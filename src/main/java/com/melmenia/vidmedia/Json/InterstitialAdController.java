@@ -4,17 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.e0.a;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Single shared instance; the ad, retry flag and load state are shared by all callers.
  */
 public class InterstitialAdController {
     private static InterstitialAdController instance;
-    private a interstitialAd;
+    private InterstitialAd interstitialAd;
 
     public static InterstitialAdController getInstance() {
         if (instance == null) {
@@ -32,18 +34,18 @@ public class InterstitialAdController {
 
 
 
-    f_2 adRequest;
+    AdRequest adRequest;
     private boolean hasRetried = false; // Tracks if we retried once
     private boolean isLoading = false;
     public void loadAd( ) {
         // Set first so repeated loadAdIfIdle calls do nothing until a callback resets it.
         isLoading = true;
-        adRequest = new f_2.a().c();
+        adRequest = new AdRequest.Builder().build();
         Log.e("interstitialAd","is loding = Personalized ads");
-        a.a(context, adUnitId, adRequest, new com.google.android.gms.ads.e0.b_2() {
+        InterstitialAd.load(context, adUnitId, adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
-                        Log.e(logTag, loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.e(logTag, loadAdError.getMessage());
                         interstitialAd = null;
                         // Reset before the retry so loadAdIfIdle lets it through.
                         isLoading = false;
@@ -63,14 +65,14 @@ public class InterstitialAdController {
 
 
                     @Override
-                    public void b(a ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // isAdLoaded stays true until the callback below clears this field.
                         interstitialAd = ad;
                         Log.e("InterstitialUtils", "onAdLoaded");
 
-                        interstitialAd.b(new l() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Code to be executed when the ad is dismissed.
                                 Log.e("InterstitialUtils", "The ad was dismissed.");
                                 // Reset so the preload that follows is not skipped.
@@ -83,7 +85,7 @@ public class InterstitialAdController {
                             }
 
                             @Override
-                            public void c(com.google.android.gms.ads.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Code to be executed when the ad failed to show.
                                  Log.e("InterstitialUtils", "The ad failed to show.");
                                 // The caller goes on without the ad, and the next one loads.
@@ -96,7 +98,7 @@ public class InterstitialAdController {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Clearing means showAd cannot present the same ad object a second
                                 // time.
                                 interstitialAd = null;
@@ -140,7 +142,7 @@ public class InterstitialAdController {
             hasRetried = false;
             this.listener = listener;
             // init must have received an Activity, or this cast throws ClassCastException.
-            interstitialAd.d((Activity) context);
+            interstitialAd.show((Activity) context);
         } else {
             loadAdIfIdle();
             // No ad ready: the caller proceeds right away, so listener must not be null here.

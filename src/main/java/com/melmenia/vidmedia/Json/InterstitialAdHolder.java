@@ -4,17 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.e0.a;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Single shared instance; only one load request should be in flight at a time.
  */
 public class InterstitialAdHolder {
     private static InterstitialAdHolder instance;
-    private a interstitialAd;
+    private InterstitialAd interstitialAd;
 
     public static InterstitialAdHolder getInstance() {
         if (instance == null) {
@@ -34,18 +36,18 @@ public class InterstitialAdHolder {
     private AppConfig settings;
 
 
-    f_2 adRequest;
+    AdRequest adRequest;
     private boolean hasRetried = false; // Tracks if we retried once
     private boolean isLoading = false;
     public void loadAd( ) {
         // Set before the request so loadAdIfIdle ignores calls until a callback clears it.
         isLoading = true;
-        adRequest = new f_2.a().c();
+        adRequest = new AdRequest.Builder().build();
         Log.e("interstitialAd","is loding = Personalized ads");
-        a.a(context, adUnitId, adRequest, new com.google.android.gms.ads.e0.b_2() {
+        InterstitialAd.load(context, adUnitId, adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
-                        Log.e(logTag, loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.e(logTag, loadAdError.getMessage());
                         interstitialAd = null;
                         // Must be false before the retry below, or loadAdIfIdle would skip it.
                         isLoading = false;
@@ -65,15 +67,15 @@ public class InterstitialAdHolder {
 
 
                     @Override
-                    public void b(a ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // From here isAdLoaded reports true until the callback below clears the
                         // field.
                         interstitialAd = ad;
                         Log.e("InterstitialUtils", "onAdLoaded");
 
-                        interstitialAd.b(new l() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Code to be executed when the ad is dismissed.
                                 Log.e("InterstitialUtils", "The ad was dismissed.");
                                 // Lets the preload below pass the idle check.
@@ -86,7 +88,7 @@ public class InterstitialAdHolder {
                             }
 
                             @Override
-                            public void c(com.google.android.gms.ads.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Code to be executed when the ad failed to show.
                                  Log.e("InterstitialUtils", "The ad failed to show.");
                                 // The caller goes on without the ad, and the next one loads.
@@ -99,7 +101,7 @@ public class InterstitialAdHolder {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Clearing stops showAd from presenting the same ad object again.
                                 interstitialAd = null;
                                   Log.e("InterstitialUtils", "The ad was shown.");
@@ -142,7 +144,7 @@ public class InterstitialAdHolder {
             hasRetried = false;
             this.listener = listener;
             // The context given to init must be an Activity, or this cast throws.
-            interstitialAd.d((Activity) context);
+            interstitialAd.show((Activity) context);
         } else {
 
             loadAdIfIdle();

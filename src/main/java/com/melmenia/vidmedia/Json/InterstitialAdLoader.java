@@ -4,17 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.e0.a;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * One shared instance keeps the ad and its load state for the whole process.
  */
 public class InterstitialAdLoader {
     private static InterstitialAdLoader instance;
-    private a interstitialAd;
+    private InterstitialAd interstitialAd;
 
     public static InterstitialAdLoader getInstance() {
         if (instance == null) {
@@ -31,19 +33,19 @@ public class InterstitialAdLoader {
     private AppConfig settings;
 
 
-    f_2 adRequest;
+    AdRequest adRequest;
     private boolean hasRetried = false; // Tracks if we retried once
     private boolean isLoading = false;
 
     public void loadAd() {
         // Raised before the request so overlapping loadAdIfIdle calls are skipped.
         isLoading = true;
-        adRequest = new f_2.a().c();
+        adRequest = new AdRequest.Builder().build();
         Log.e("interstitialAd", "is loding = Personalized ads" );
-        a.a(context, adUnitId, adRequest, new com.google.android.gms.ads.e0.b_2() {
+        InterstitialAd.load(context, adUnitId, adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
-                        Log.e(logTag, loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.e(logTag, loadAdError.getMessage());
                         interstitialAd = null;
                         // Lowered before the retry below so that loadAdIfIdle does not skip it.
                         isLoading = false;
@@ -65,14 +67,14 @@ public class InterstitialAdLoader {
 
 
                     @Override
-                    public void b(a ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // The field stays set until the callback below clears it.
                         interstitialAd = ad;
                         Log.e("InterstitialUtils", "onAdLoaded");
 
-                        interstitialAd.b(new l() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Code to be executed when the ad is dismissed.
                                 Log.e("InterstitialUtils", "The ad was dismissed.");
                                 // Reset so the preload below passes the idle check.
@@ -85,7 +87,7 @@ public class InterstitialAdLoader {
                             }
 
                             @Override
-                            public void c(com.google.android.gms.ads.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Code to be executed when the ad failed to show.
                                 Log.e("InterstitialUtils", "The ad failed to show.");
                                 // The caller goes on without the ad, and the next one loads.
@@ -98,7 +100,7 @@ public class InterstitialAdLoader {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;
                                 Log.e("InterstitialUtils", "The ad was shown.");
                             }
@@ -143,7 +145,7 @@ public class InterstitialAdLoader {
             hasRetried = false;
             this.listener = listener;
             // The context given to init must be an Activity, or this cast throws.
-            interstitialAd.d((Activity) context);
+            interstitialAd.show((Activity) context);
         } else {
             loadAdIfIdle();
             // No ad ready: the caller continues at once, so listener must not be null.

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.e0.a;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * One shared instance holds the ad and its load state, so only one load request should run at a
@@ -15,7 +17,7 @@ import com.google.android.gms.ads.m;
  */
 public class InterstitialAdManager {
     private static InterstitialAdManager instance;
-    private a interstitialAd;
+    private InterstitialAd interstitialAd;
 
     public static InterstitialAdManager getInstance() {
         if (instance == null) {
@@ -35,18 +37,18 @@ public class InterstitialAdManager {
     private AppConfig settings;
 
 
-    f_2 adRequest;
+    AdRequest adRequest;
     private boolean hasRetried = false; // Tracks if we retried once
     private boolean isLoading = false;
     public void loadAd( ) {
         // Set before the request so loadAdIfIdle skips extra calls until a callback clears it.
         isLoading = true;
-        adRequest = new f_2.a().c();
+        adRequest = new AdRequest.Builder().build();
         Log.e("interstitialAd","is loding = Personalized ads");
-        a.a(context, adUnitId, adRequest, new com.google.android.gms.ads.e0.b_2() {
+        InterstitialAd.load(context, adUnitId, adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
-                        Log.e(TAG, loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.e(TAG, loadAdError.getMessage());
                         interstitialAd = null;
                         // Must be cleared before the retry below, or loadAdIfIdle would see a load
                         // in progress and skip it.
@@ -67,15 +69,15 @@ public class InterstitialAdManager {
 
 
                     @Override
-                    public void b(a ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // From here isAdLoaded reports true until the callback below clears the
                         // field.
                         interstitialAd = ad;
                         Log.e("InterstitialUtils", "onAdLoaded");
 
-                        interstitialAd.b(new l() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Code to be executed when the ad is dismissed.
                                 Log.e("InterstitialUtils", "The ad was dismissed.");
                                 isLoading = false;
@@ -87,7 +89,7 @@ public class InterstitialAdManager {
                             }
 
                             @Override
-                            public void c(com.google.android.gms.ads.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Code to be executed when the ad failed to show.
                                  Log.e("InterstitialUtils", "The ad failed to show.");
                                 // The caller goes on without the ad, and the next one loads.
@@ -100,7 +102,7 @@ public class InterstitialAdManager {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Clearing here means showAd cannot present the same ad object a
                                 // second time.
                                 interstitialAd = null;
@@ -145,7 +147,7 @@ public class InterstitialAdManager {
             this.listener = listener;
             // The context given to init must be an Activity, or this cast throws
             // ClassCastException.
-            interstitialAd.d((Activity) context);
+            interstitialAd.show((Activity) context);
         } else {
             loadAdIfIdle(); // Optionally retry
             // With no ad ready the caller continues at once; listener must not be null here.

@@ -4,17 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.e0.a;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Single shared instance; all callers see the same ad and the same retry flag.
  */
 public class InterstitialAdPresenter {
     private static InterstitialAdPresenter instance;
-    private a interstitialAd;
+    private InterstitialAd interstitialAd;
 
     public static InterstitialAdPresenter getInstance() {
         if (instance == null) {
@@ -34,18 +36,18 @@ public class InterstitialAdPresenter {
     private AppConfig settings;
 
 
-    f_2 adRequest;
+    AdRequest adRequest;
     private boolean hasRetried = false; // Tracks if we retried once
     private boolean isLoading = false;
     public void loadAd( ) {
         // Marks a request in flight so loadAdIfIdle will not start a second one.
         isLoading = true;
-        adRequest = new f_2.a().c();
+        adRequest = new AdRequest.Builder().build();
         Log.e("interstitialAd","is loding = Personalized ads");
-        a.a(context, adUnitId, adRequest, new com.google.android.gms.ads.e0.b_2() {
+        InterstitialAd.load(context, adUnitId, adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
-                        Log.e(logTag, loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.e(logTag, loadAdError.getMessage());
                         interstitialAd = null;
                         // Must be reset before the retry, or loadAdIfIdle would treat the load as
                         // still running.
@@ -66,14 +68,14 @@ public class InterstitialAdPresenter {
 
 
                     @Override
-                    public void b(a ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // isAdLoaded is true from here until the callback below clears the field.
                         interstitialAd = ad;
                         Log.e("InterstitialUtils", "onAdLoaded");
 
-                        interstitialAd.b(new l() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Code to be executed when the ad is dismissed.
                                 Log.e("InterstitialUtils", "The ad was dismissed.");
                                 // Lets the preload below pass the idle check.
@@ -86,7 +88,7 @@ public class InterstitialAdPresenter {
                             }
 
                             @Override
-                            public void c(com.google.android.gms.ads.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Code to be executed when the ad failed to show.
                                  Log.e("InterstitialUtils", "The ad failed to show.");
                                 // The caller goes on without the ad, and the next one loads.
@@ -99,7 +101,7 @@ public class InterstitialAdPresenter {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Clearing stops showAd from presenting the same ad object twice.
                                 interstitialAd = null;
                                   Log.e("InterstitialUtils", "The ad was shown.");
@@ -142,7 +144,7 @@ public class InterstitialAdPresenter {
             hasRetried = false;
             this.listener = listener;
             // The context given to init must be an Activity, or this cast throws.
-            interstitialAd.d((Activity) context);
+            interstitialAd.show((Activity) context);
         } else {
 
             loadAdIfIdle();

@@ -31,13 +31,15 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.onesignal.s2;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
@@ -56,7 +58,7 @@ public class TUBE_ZZA extends AppCompatActivity {
     LinearLayout nativeAdContainer;
     ProgressDialog progressDialog;
     private final String logTag = "TUBE_AAD";
-    private com.google.android.gms.ads.h0.b_2 admobRewardedAd;
+    private RewardedAd admobRewardedAd;
     private InterstitialAd facebookInterstitialAd;
     public NativeAd facebookNativeAd;
     AdView facebookBannerAd;
@@ -71,7 +73,7 @@ public class TUBE_ZZA extends AppCompatActivity {
      */
     private void showVideoAdForScds() {
         if (admobRewardedAd != null) {
-            admobRewardedAd.c(this, rewardItem -> openScdsFromVideoAd(rewardItem));
+            admobRewardedAd.show(this, rewardItem -> openScdsFromVideoAd(rewardItem));
             admobRewardedAd = null;
         } else {
             loadVideoAdForScds();
@@ -83,7 +85,7 @@ public class TUBE_ZZA extends AppCompatActivity {
      */
     private void showVideoAdForZzb() {
         if (admobRewardedAd != null) {
-            admobRewardedAd.c(this, rewardItem -> openZzbFromVideoAd(rewardItem));
+            admobRewardedAd.show(this, rewardItem -> openZzbFromVideoAd(rewardItem));
             admobRewardedAd = null;
         } else {
             loadVideoAdForZzb();
@@ -95,7 +97,7 @@ public class TUBE_ZZA extends AppCompatActivity {
      */
     private void showVideoAdForZzbAlt() {
         if (admobRewardedAd != null) {
-            admobRewardedAd.c(this, rewardItem -> openZzbFromVideoAdAlt(rewardItem));
+            admobRewardedAd.show(this, rewardItem -> openZzbFromVideoAdAlt(rewardItem));
             admobRewardedAd = null;
         } else {
             loadVideoAdForZzbAlt();
@@ -330,7 +332,7 @@ public class TUBE_ZZA extends AppCompatActivity {
      * Clears the container first, so a newly loaded ad replaces the previous one instead of
      * stacking. This container is shared with showAdmobNativeLarge.
      */
-    private void showAdmobNativeSmall(com.google.android.gms.ads.nativead.b_2 nativeAd) {
+    private void showAdmobNativeSmall(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         FrameLayout container = findViewById(R.id.admob_nativ_1);
         com.google.android.gms.ads.nativead.NativeAdView adView = (com.google.android.gms.ads.nativead.NativeAdView) getLayoutInflater()
                 .inflate(R.layout.tube_t, null);
@@ -342,7 +344,7 @@ public class TUBE_ZZA extends AppCompatActivity {
     /**
      * Same as showAdmobNativeSmall, using the tube_p layout.
      */
-    private void showAdmobNativeLarge(com.google.android.gms.ads.nativead.b_2 nativeAd) {
+    private void showAdmobNativeLarge(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         FrameLayout container = findViewById(R.id.admob_nativ_1);
         com.google.android.gms.ads.nativead.NativeAdView adView = (com.google.android.gms.ads.nativead.NativeAdView) getLayoutInflater()
                 .inflate(R.layout.tube_p, null);
@@ -351,18 +353,18 @@ public class TUBE_ZZA extends AppCompatActivity {
         container.addView(adView);
     }
 
-    private void openScdsFromVideoAd(com.google.android.gms.ads.h0.a rewardItem) {
+    private void openScdsFromVideoAd(RewardItem rewardItem) {
         Intent intent = new Intent(getApplicationContext(), TUBE_SCDS.class);
         intent.addFlags(268435456);
         intent.addFlags(32768);
         startActivity(intent);
     }
 
-    private void openZzbFromVideoAd(com.google.android.gms.ads.h0.a rewardItem) {
+    private void openZzbFromVideoAd(RewardItem rewardItem) {
         startActivity(new Intent(getApplicationContext(), TUBE_ZZB.class));
     }
 
-    private void openZzbFromVideoAdAlt(com.google.android.gms.ads.h0.a rewardItem) {
+    private void openZzbFromVideoAdAlt(RewardItem rewardItem) {
         startActivity(new Intent(getApplicationContext(), TUBE_ZZB.class));
     }
 
@@ -372,11 +374,11 @@ public class TUBE_ZZA extends AppCompatActivity {
      * caches the ad for the next tap.
      */
     private void loadVideoAdForScds() {
-        f_2 adRequest = new f_2.a().c();
-        com.google.android.gms.ads.h0.b_2.a(this, config.getAdmobRewardedId(), adRequest,
-                new com.google.android.gms.ads.h0.c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(this, config.getAdmobRewardedId(), adRequest,
+                new RewardedAdLoadCallback() {
                     @Override
-                    public void a(m error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         admobRewardedAd = null;
                         Intent intent = new Intent(getApplicationContext(), TUBE_SCDS.class);
                         intent.addFlags(268435456);
@@ -385,7 +387,7 @@ public class TUBE_ZZA extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.h0.b_2 rewardedAd) {
+                    public void onAdLoaded(RewardedAd rewardedAd) {
                         admobRewardedAd = rewardedAd;
                         Log.d(logTag, "Ad was loaded.");
                     }
@@ -396,18 +398,18 @@ public class TUBE_ZZA extends AppCompatActivity {
      * Same as loadVideoAdForScds, but a failure opens TUBE_ZZB without extra flags.
      */
     private void loadVideoAdForZzb() {
-        f_2 adRequest = new f_2.a().c();
-        com.google.android.gms.ads.h0.b_2.a(this, config.getAdmobRewardedId(), adRequest,
-                new com.google.android.gms.ads.h0.c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(this, config.getAdmobRewardedId(), adRequest,
+                new RewardedAdLoadCallback() {
                     @Override
-                    public void a(m error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         admobRewardedAd = null;
                         Intent intent = new Intent(getApplicationContext(), TUBE_ZZB.class);
                         startActivity(intent);
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.h0.b_2 rewardedAd) {
+                    public void onAdLoaded(RewardedAd rewardedAd) {
                         admobRewardedAd = rewardedAd;
                         Log.d(logTag, "Ad was loaded.");
                     }
@@ -418,18 +420,18 @@ public class TUBE_ZZA extends AppCompatActivity {
      * Identical to loadVideoAdForZzb.
      */
     private void loadVideoAdForZzbAlt() {
-        f_2 adRequest = new f_2.a().c();
-        com.google.android.gms.ads.h0.b_2.a(this, config.getAdmobRewardedId(), adRequest,
-                new com.google.android.gms.ads.h0.c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(this, config.getAdmobRewardedId(), adRequest,
+                new RewardedAdLoadCallback() {
                     @Override
-                    public void a(m error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         admobRewardedAd = null;
                         Intent intent = new Intent(getApplicationContext(), TUBE_ZZB.class);
                         startActivity(intent);
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.h0.b_2 rewardedAd) {
+                    public void onAdLoaded(RewardedAd rewardedAd) {
                         admobRewardedAd = rewardedAd;
                         Log.d(logTag, "Ad was loaded.");
                     }
@@ -443,7 +445,7 @@ public class TUBE_ZZA extends AppCompatActivity {
      * The inflated layout must supply these ids with the widget types cast below, or those calls
      * throw.
      */
-    public static void bindNativeAdViews(com.google.android.gms.ads.nativead.b_2 nativeAd,
+    public static void bindNativeAdViews(com.google.android.gms.ads.nativead.NativeAd nativeAd,
             com.google.android.gms.ads.nativead.NativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -454,37 +456,37 @@ public class TUBE_ZZA extends AppCompatActivity {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
-        if (nativeAd.e() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(8);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(0);
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(4);
         } else {
             adView.getPriceView().setVisibility(0);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(4);
         } else {
             adView.getStoreView().setVisibility(0);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(4);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(0);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(4);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(0);
         }
         adView.setNativeAd(nativeAd);
@@ -497,25 +499,25 @@ public class TUBE_ZZA extends AppCompatActivity {
     public void loadAdmobBanner() {
         String adUnitId = config.getAdmobBannerId();
         View bannerContainer = findViewById(R.id.adMob_banner_1);
-        k bannerView = new i(this);
-        bannerView.setAdSize(g_2.a);
+        BaseAdView bannerView = new com.google.android.gms.ads.AdView(this);
+        bannerView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         bannerView.setAdUnitId(adUnitId);
         ((RelativeLayout) bannerContainer).addView(bannerView);
-        bannerView.b(new f_2.a().c());
-        bannerView.setAdListener(new com.google.android.gms.ads.c_2() {
+        bannerView.loadAd(new AdRequest.Builder().build());
+        bannerView.setAdListener(new AdListener() {
             @Override
-            public void e() {
-                super.e();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void g(m error) {
-                super.g(error);
+            public void onAdFailedToLoad(LoadAdError error) {
+                super.onAdFailedToLoad(error);
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
     }
@@ -526,25 +528,25 @@ public class TUBE_ZZA extends AppCompatActivity {
     public void loadAdmobLargeBanner() {
         String adUnitId = config.getAdmobBannerId();
         View bannerContainer = findViewById(R.id.adMob_banner_1);
-        k bannerView = new i(this);
-        bannerView.setAdSize(g_2.c);
+        BaseAdView bannerView = new com.google.android.gms.ads.AdView(this);
+        bannerView.setAdSize(com.google.android.gms.ads.AdSize.LARGE_BANNER);
         bannerView.setAdUnitId(adUnitId);
         ((RelativeLayout) bannerContainer).addView(bannerView);
-        bannerView.b(new f_2.a().c());
-        bannerView.setAdListener(new com.google.android.gms.ads.c_2() {
+        bannerView.loadAd(new AdRequest.Builder().build());
+        bannerView.setAdListener(new AdListener() {
             @Override
-            public void e() {
-                super.e();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void g(m error) {
-                super.g(error);
+            public void onAdFailedToLoad(LoadAdError error) {
+                super.onAdFailedToLoad(error);
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
     }
@@ -553,26 +555,26 @@ public class TUBE_ZZA extends AppCompatActivity {
      * Load errors are ignored, leaving admob_nativ_1 as it was.
      */
     public void loadAdmobNativeAd() {
-        e_2.a builder = new e_2.a(this, config.getAdmobNativeId());
-        builder.c(nativeAd -> showAdmobNativeSmall(nativeAd));
-        builder.e(new com.google.android.gms.ads.c_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, config.getAdmobNativeId());
+        builder.forNativeAd(nativeAd -> showAdmobNativeSmall(nativeAd));
+        builder.withAdListener(new AdListener() {
             @Override
-            public void g(m error) {
+            public void onAdFailedToLoad(LoadAdError error) {
             }
-        }).a().a(new f_2.a().c());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * Same as loadAdmobNativeAd, with the large layout.
      */
     public void loadAdmobLargeNativeAd() {
-        e_2.a builder = new e_2.a(this, config.getAdmobNativeId());
-        builder.c(nativeAd -> showAdmobNativeLarge(nativeAd));
-        builder.e(new com.google.android.gms.ads.c_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, config.getAdmobNativeId());
+        builder.forNativeAd(nativeAd -> showAdmobNativeLarge(nativeAd));
+        builder.withAdListener(new AdListener() {
             @Override
-            public void g(m error) {
+            public void onAdFailedToLoad(LoadAdError error) {
             }
-        }).a().a(new f_2.a().c());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     /**

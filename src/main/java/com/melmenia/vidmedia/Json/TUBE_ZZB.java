@@ -29,13 +29,15 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.g_2;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
@@ -58,7 +60,7 @@ public class TUBE_ZZB extends AppCompatActivity {
     LinearLayout facebookNativeContainer;
     LinearLayout facebookBannerContainer;
     AdView facebookBannerAd;
-    private com.google.android.gms.ads.h0.b_2 admobInterstitialAd;
+    private RewardedAd admobInterstitialAd;
     private ConfigLoader configLoader;
     private AppConfig settings;
     private void loadNativeAd() {
@@ -257,7 +259,7 @@ public class TUBE_ZZB extends AppCompatActivity {
         }
     }
 
-    private void showAdmobNativeTopLayout(com.google.android.gms.ads.nativead.b_2 admobNativeAd) {
+    private void showAdmobNativeTopLayout(com.google.android.gms.ads.nativead.NativeAd admobNativeAd) {
         FrameLayout adContainer = findViewById(R.id.admob_nativ_2);
         com.google.android.gms.ads.nativead.NativeAdView adView =
                 (com.google.android.gms.ads.nativead.NativeAdView) getLayoutInflater()
@@ -269,7 +271,7 @@ public class TUBE_ZZB extends AppCompatActivity {
         adContainer.addView(adView);
     }
 
-    private void showAdmobNativeOtherLayout(com.google.android.gms.ads.nativead.b_2 admobNativeAd) {
+    private void showAdmobNativeOtherLayout(com.google.android.gms.ads.nativead.NativeAd admobNativeAd) {
         FrameLayout adContainer = findViewById(R.id.admob_nativ_2);
         com.google.android.gms.ads.nativead.NativeAdView adView =
                 (com.google.android.gms.ads.nativead.NativeAdView) getLayoutInflater()
@@ -281,29 +283,29 @@ public class TUBE_ZZB extends AppCompatActivity {
     /**
      * The listener argument is not used; the method only opens TUBE_SCDS.
      */
-    private void openMainScreen(com.google.android.gms.ads.h0.a adListener) {
+    private void openMainScreen(RewardItem adListener) {
         Intent startMain = new Intent(getApplicationContext(), TUBE_SCDS.class);
         startActivity(startMain);
     }
-    private void openAltScreen(com.google.android.gms.ads.h0.a adListener) {
+    private void openAltScreen(RewardItem adListener) {
         Intent startmain = new Intent(getApplicationContext(), TUBE_ZZE.class);
         startActivity(startmain);
     }
     private void loadAdmobInterstitialMain() {
-        f_2 adRequests = new f_2.a().c();
-        com.google.android.gms.ads.h0.b_2.a(
+        AdRequest adRequests = new AdRequest.Builder().build();
+        RewardedAd.load(
                 this,
                 settings.getAdmobVideoAdId(),
                 adRequests,
-                new com.google.android.gms.ads.h0.c_2() {
+                new RewardedAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         admobInterstitialAd = null;
                         Intent activity3 = new Intent(getApplicationContext(), TUBE_SCDS.class);
                         startActivity(activity3);
                     }
                     @Override
-                    public void b(com.google.android.gms.ads.h0.b_2 interstitialAd) {
+                    public void onAdLoaded(RewardedAd interstitialAd) {
                         // Caching is the only action on success. admobInterstitialAd is shared
                         // with the Alt flow, so an ad loaded here may be shown by
                         // showAdmobVideoAdAlt.
@@ -314,27 +316,27 @@ public class TUBE_ZZB extends AppCompatActivity {
     }
 
     private void loadAdmobInterstitialAlt() {
-        f_2 adRequests = new f_2.a().c();
-        com.google.android.gms.ads.h0.b_2.a(
+        AdRequest adRequests = new AdRequest.Builder().build();
+        RewardedAd.load(
                 this,
                 settings.getAdmobVideoAdId(),
                 adRequests,
-                new com.google.android.gms.ads.h0.c_2() {
+                new RewardedAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         admobInterstitialAd = null;
                         Intent activity3 = new Intent(getApplicationContext(), TUBE_ZZE.class);
                         startActivity(activity3);
                     }
                     @Override
-                    public void b(com.google.android.gms.ads.h0.b_2 interstitialAd) {
+                    public void onAdLoaded(RewardedAd interstitialAd) {
                         admobInterstitialAd = interstitialAd;
                         Log.d(logTag, "Ad was loaded.");
                     }
                 });
     }
 
-    public static void bindAdmobNativeAd(com.google.android.gms.ads.nativead.b_2 nativeAd, com.google.android.gms.ads.nativead.NativeAdView adView) {
+    public static void bindAdmobNativeAd(com.google.android.gms.ads.nativead.NativeAd nativeAd, com.google.android.gms.ads.nativead.NativeAdView adView) {
         // Both ad layouts must contain these ids with matching view types. The views are cast to
         // TextView, Button, ImageView and RatingBar without any checks. Headline, body and call to
         // action are also set without null checks.
@@ -347,40 +349,40 @@ public class TUBE_ZZB extends AppCompatActivity {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // A missing icon uses GONE so it takes no space. The other optional assets below use
         // INVISIBLE and keep their space in the layout.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // setNativeAd runs last, after every asset view has been registered and filled.
@@ -390,7 +392,7 @@ public class TUBE_ZZB extends AppCompatActivity {
         // With no cached ad, a tap only starts a load. A successful load just caches the ad and
         // does not navigate, so the next tap shows it. A failed load navigates at once.
         if (admobInterstitialAd != null) {
-            admobInterstitialAd.c(
+            admobInterstitialAd.show(
                     this,
                     adListener -> openMainScreen(adListener));
             admobInterstitialAd = null;
@@ -402,7 +404,7 @@ public class TUBE_ZZB extends AppCompatActivity {
 
 
         if (admobInterstitialAd != null) {
-            admobInterstitialAd.c(
+            admobInterstitialAd.show(
                     this,
                     adListener -> openAltScreen(adListener));
             admobInterstitialAd = null;
@@ -417,30 +419,30 @@ public class TUBE_ZZB extends AppCompatActivity {
         // The adMob_banner_2 view must be a RelativeLayout, because it is cast to one when the
         // banner is added.
         View layout0 = findViewById(R.id.adMob_banner_2);
-        k adView0 = new i(this);
-        g_2 adSize0 = g_2.a;
+        BaseAdView adView0 = new com.google.android.gms.ads.AdView(this);
+        com.google.android.gms.ads.AdSize adSize0 = com.google.android.gms.ads.AdSize.BANNER;
         adView0.setAdSize(adSize0);
         adView0.setAdUnitId(bannerAdUnitId0);
         ((RelativeLayout) layout0).addView(adView0);
-        f_2 adRequest0 = new f_2.a().c();
-        adView0.b(adRequest0);
+        AdRequest adRequest0 = new AdRequest.Builder().build();
+        adView0.loadAd(adRequest0);
 
         // The listener is attached after the load request has been issued. Its overrides only call
         // super.
-        adView0.setAdListener(new com.google.android.gms.ads.c_2() {
+        adView0.setAdListener(new AdListener() {
             @Override
-            public void e() {
-                super.e();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void g(m adError) {
-                super.g(adError);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
     }
@@ -448,71 +450,71 @@ public class TUBE_ZZB extends AppCompatActivity {
     public void loadAdmobBanner90() {
         String bannerAdUnitId0 = settings.getAdmobBannerId();
         View layout0 = findViewById(R.id.adMob_banner_2);
-        k adView0 = new i(this);
-        g_2 adSize0 = g_2.c;
+        BaseAdView adView0 = new com.google.android.gms.ads.AdView(this);
+        com.google.android.gms.ads.AdSize adSize0 = com.google.android.gms.ads.AdSize.LARGE_BANNER;
         adView0.setAdSize(adSize0);
         adView0.setAdUnitId(bannerAdUnitId0);
         ((RelativeLayout) layout0).addView(adView0);
-        f_2 adRequest0 = new f_2.a().c();
-        adView0.b(adRequest0);
+        AdRequest adRequest0 = new AdRequest.Builder().build();
+        adView0.loadAd(adRequest0);
 
-        adView0.setAdListener(new com.google.android.gms.ads.c_2() {
+        adView0.setAdListener(new AdListener() {
             @Override
-            public void e() {
-                super.e();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void g(m adError) {
-                super.g(adError);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
     }
 
     public void loadAdmobNative() {
-        e_2.a builder6 = new e_2.a(this, settings.getAdmobNativeId());
+        AdLoader.Builder builder6 = new AdLoader.Builder(this, settings.getAdmobNativeId());
         // A loaded ad goes into the top layout. A load failure is ignored below, leaving the
         // container empty.
-        builder6.c(nativeAd -> showAdmobNativeTopLayout(nativeAd));
+        builder6.forNativeAd(nativeAd -> showAdmobNativeTopLayout(nativeAd));
 
 
-        e_2 adLoader6 =
+        AdLoader adLoader6 =
                 builder6
-                        .e(
-                                new com.google.android.gms.ads.c_2() {
+                        .withAdListener(
+                                new AdListener() {
                                     @Override
-                                    public void g(m loadAdError) {
+                                    public void onAdFailedToLoad(LoadAdError loadAdError) {
 
 
                                     }
                                 })
-                        .a();
-        adLoader6.a(new f_2.a().c());
+                        .build();
+        adLoader6.loadAd(new AdRequest.Builder().build());
     }
 
     public void loadAdmobNativeFull() {
-        e_2.a builder6 = new e_2.a(this, settings.getAdmobNativeId());
+        AdLoader.Builder builder6 = new AdLoader.Builder(this, settings.getAdmobNativeId());
         // Same as loadAdmobNative but with the tube_p layout.
-        builder6.c(nativeAd -> showAdmobNativeOtherLayout(nativeAd));
+        builder6.forNativeAd(nativeAd -> showAdmobNativeOtherLayout(nativeAd));
 
 
-        e_2 adLoader6 =
+        AdLoader adLoader6 =
                 builder6
-                        .e(
-                                new com.google.android.gms.ads.c_2() {
+                        .withAdListener(
+                                new AdListener() {
                                     @Override
-                                    public void g(m loadAdError) {
+                                    public void onAdFailedToLoad(LoadAdError loadAdError) {
 
 
                                     }
                                 })
-                        .a();
-        adLoader6.a(new f_2.a().c());
+                        .build();
+        adLoader6.loadAd(new AdRequest.Builder().build());
     }
 
 

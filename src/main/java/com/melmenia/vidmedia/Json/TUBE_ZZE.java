@@ -37,6 +37,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
@@ -55,7 +58,7 @@ public class TUBE_ZZE extends AppCompatActivity {
     private ConfigLoader configLoader;
     private AppConfig config;
     private InterstitialAd facebookInterstitialAd;
-    private com.google.android.gms.ads.h0.b_2 admobInterstitialAd;
+    private RewardedAd admobInterstitialAd;
     ImageView startButton, shareButton;
     ProgressDialog progressDialog;
     LinearLayout nativeAdContainer;
@@ -363,7 +366,7 @@ public class TUBE_ZZE extends AppCompatActivity {
     /**
      * The unused parameter lets this method fit the callback passed in showAdmobInterstitial.
      */
-    private void openNextScreen(com.google.android.gms.ads.h0.a ad) {
+    private void openNextScreen(RewardItem ad) {
         Intent i = new Intent(getApplicationContext(), TUBE_SCDS.class);
         startActivity(i);
     }
@@ -375,9 +378,9 @@ public class TUBE_ZZE extends AppCompatActivity {
     private void loadAdmobInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        com.google.android.gms.ads.h0.b_2.a(this, config.getAdmobVideoAdId(), adRequest, new com.google.android.gms.ads.h0.c_2() {
+        RewardedAd.load(this, config.getAdmobVideoAdId(), adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void a(LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 admobInterstitialAd = null;
 
                 Intent intent = new Intent(getApplicationContext(), TUBE_SCDS.class);
@@ -385,7 +388,7 @@ public class TUBE_ZZE extends AppCompatActivity {
             }
 
             @Override
-            public void b(com.google.android.gms.ads.h0.b_2 interstitialAd) {
+            public void onAdLoaded(RewardedAd interstitialAd) {
                 admobInterstitialAd = interstitialAd;
                 Log.d(logTag, "Ad was loaded.");
             }
@@ -394,7 +397,7 @@ public class TUBE_ZZE extends AppCompatActivity {
 
     private void showAdmobInterstitial() {
         if (admobInterstitialAd != null) {
-            admobInterstitialAd.c(this, this::openNextScreen);
+            admobInterstitialAd.show(this, this::openNextScreen);
             admobInterstitialAd = null;
         } else {
             loadAdmobInterstitial();
@@ -416,46 +419,46 @@ public class TUBE_ZZE extends AppCompatActivity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // The icon uses GONE so it frees its space. The other optional views use INVISIBLE and
         // keep theirs.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView())
-                    .setImageDrawable(nativeAd.e().a());
+                    .setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -476,7 +479,7 @@ public class TUBE_ZZE extends AppCompatActivity {
 
         BaseAdView mAdViews = new com.google.android.gms.ads.AdView(this);
 
-        mAdViews.setAdSize(com.google.android.gms.ads.AdSize.a);
+        mAdViews.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         mAdViews.setAdUnitId(adId);
         RelativeLayout mainLayout = (RelativeLayout) mAdView;
         mainLayout.addView(mAdViews);
@@ -484,8 +487,8 @@ public class TUBE_ZZE extends AppCompatActivity {
         mAdViews.loadAd(adRequest);
         mAdViews.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
@@ -494,8 +497,8 @@ public class TUBE_ZZE extends AppCompatActivity {
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
         });
 
@@ -513,7 +516,7 @@ public class TUBE_ZZE extends AppCompatActivity {
 
         BaseAdView mAdViews = new com.google.android.gms.ads.AdView(this);
 
-        mAdViews.setAdSize(com.google.android.gms.ads.AdSize.c);
+        mAdViews.setAdSize(com.google.android.gms.ads.AdSize.LARGE_BANNER);
         mAdViews.setAdUnitId(adId);
         RelativeLayout mainLayout = (RelativeLayout) mAdView;
         mainLayout.addView(mAdViews);
@@ -521,8 +524,8 @@ public class TUBE_ZZE extends AppCompatActivity {
         mAdViews.loadAd(adRequest);
         mAdViews.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
@@ -531,8 +534,8 @@ public class TUBE_ZZE extends AppCompatActivity {
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
         });
     }

@@ -1,48 +1,46 @@
-// Stand-in for Google Mobile Ads (not served here): the named native ad, a blank one.
+// Stand-in for Google Mobile Ads (not served here): the native ad, a blank one, and its image asset.
 package com.google.android.gms.ads.nativead;
 
-public class NativeAd extends b_2 {
+import android.graphics.drawable.Drawable;
+
+public class NativeAd {
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd ad);
     }
 
-    @Override
-    public String a() {
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+
+    public String getAdvertiser() {
         return null;
     }
 
-    @Override
-    public String b() {
+    public String getBody() {
         return "An advertisement";
     }
 
-    @Override
-    public String c() {
+    public String getCallToAction() {
         return "Open";
     }
 
-    @Override
-    public String d() {
+    public String getHeadline() {
         return "Sponsored";
     }
 
-    @Override
-    public b_2.b e() {
+    public Image getIcon() {
         return null;
     }
 
-    @Override
-    public String f() {
+    public String getPrice() {
         return null;
     }
 
-    @Override
-    public Double g() {
+    public Double getStarRating() {
         return null;
     }
 
-    @Override
-    public String h() {
+    public String getStore() {
         return null;
     }
 }

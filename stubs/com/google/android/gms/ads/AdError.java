@@ -1,14 +1,14 @@
 // Stand-in for Google Mobile Ads (not served here): an ad error.
 package com.google.android.gms.ads;
 
-public class a {
+public class AdError {
     private final String message;
 
-    public a(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 
