@@ -5,13 +5,14 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.Toast;
 
-import d.a.a;
-import d.a.b_2;
-import d.a.c_2;
-import d.a.d_2;
-import d.a.f_2;
-import d.a.g_2;
-import d.a.i;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -91,37 +92,40 @@ public class Downloader {
                 destinationFile.mkdirs();
             }
 
-            int downloadId = g_2.a(url, destinationFile.getAbsolutePath(), fileName)
-                    .a()
-                    .F(new f_2() {
+            int downloadId = PRDownloader.download(url, destinationFile.getAbsolutePath(), fileName)
+                    .build()
+                    .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                         @Override
-                        public void a() {
+                        public void onStartOrResume() {
                         }
                     })
-                    .D(new d_2() {
+                    .setOnPauseListener(new OnPauseListener() {
                         @Override
                         public void onPause() {
                         }
                     })
-                    .C(new b_2() {
-                    })
-                    .E(new d.a.e_2() {
+                    .setOnCancelListener(new OnCancelListener() {
                         @Override
-                        public void a(i progress) {
-                            // Percentage of the bytes downloaded so far
-                            if (downloadProgressListener != null)
-                                downloadProgressListener.onProgress(Integer.parseInt(Long.toString(progress.f * 100L / progress.g)));
+                        public void onCancel() {
                         }
                     })
-                    .K(new c_2() {
+                    .setOnProgressListener(new OnProgressListener() {
                         @Override
-                        public void a() {
+                        public void onProgress(Progress progress) {
+                            // Percentage of the bytes downloaded so far
+                            if (downloadProgressListener != null)
+                                downloadProgressListener.onProgress((int) (progress.currentBytes * 100 / progress.totalBytes));
+                        }
+                    })
+                    .start(new OnDownloadListener() {
+                        @Override
+                        public void onDownloadComplete() {
                             if (downloadProgressListener != null)
                                 downloadProgressListener.onComplete(title, destinationFile.getAbsolutePath() + "/" + fileName);
                         }
 
                         @Override
-                        public void b(a error) {
+                        public void onError(Error error) {
                             if (downloadProgressListener != null)
                                 downloadProgressListener.onError(error.toString());
                         }

@@ -40,7 +40,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.onesignal.s2;
+import com.onesignal.OneSignal;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
@@ -837,10 +837,10 @@ public class TUBE_ZZA extends AppCompatActivity {
         // The config must load first, because every helper called below reads it.
         configLoader = new ConfigLoader(this);
         config = configLoader.getConfig();
-        s2.A1(s2.z.VERBOSE, s2.z.NONE);
-        s2.K0(this);
-        s2.x1(config.getOneSignalAppId());
-        s2.d1(true);
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(config.getOneSignalAppId());
+        OneSignal.setRequiresUserPrivacyConsent(true);
         showUpdateDialog();
         applyFullscreenUi();
         loadBannerAds();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.melmenia.vidmedia.Activity.TUBE_SCDS;
 import com.melmenia.vidmedia.TestSupport;
-import com.onesignal.s2;
+import com.onesignal.OneSignal;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -186,7 +186,7 @@ public class EntryScreenTest {
     public void fullscreenAndPushFollowTheConfig() {
         TUBE_ZZA activity = open("fullScreen", "yes");
         assertEquals(4098, activity.getWindow().getDecorView().getSystemUiVisibility());
-        assertEquals("push-app", ReflectionHelpers.getStaticField(s2.class, "appId"));
+        assertEquals("push-app", ReflectionHelpers.getStaticField(OneSignal.class, "appId"));
         activity = open("fullScreen", "NO");
         assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility());
     }

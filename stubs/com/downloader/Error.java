@@ -1,10 +1,10 @@
 // Stand-in for PRDownloader (not served here): a download error.
-package d.a;
+package com.downloader;
 
-public class a {
+public class Error {
     private final String message;
 
-    public a(String message) {
+    public Error(String message) {
         this.message = message;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for PRDownloader (not served here): the pause listener.
-package d.a;
+package com.downloader;
 
-public interface d_2 {
+public interface OnPauseListener {
     void onPause();
 }

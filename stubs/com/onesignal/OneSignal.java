@@ -3,29 +3,29 @@ package com.onesignal;
 
 import android.content.Context;
 
-public class s2 {
-    public enum z { VERBOSE, NONE }
+public class OneSignal {
+    public enum LOG_LEVEL { VERBOSE, NONE }
 
-    private static z logLevel;
-    private static z visualLogLevel;
+    private static LOG_LEVEL logLevel;
+    private static LOG_LEVEL visualLogLevel;
     private static Context context;
     private static String appId;
     private static boolean privacyConsentRequired;
 
-    public static void A1(z newLogLevel, z newVisualLogLevel) {
+    public static void setLogLevel(LOG_LEVEL newLogLevel, LOG_LEVEL newVisualLogLevel) {
         logLevel = newLogLevel;
         visualLogLevel = newVisualLogLevel;
     }
 
-    public static void K0(Context newContext) {
+    public static void initWithContext(Context newContext) {
         context = newContext;
     }
 
-    public static void x1(String newAppId) {
+    public static void setAppId(String newAppId) {
         appId = newAppId;
     }
 
-    public static void d1(boolean required) {
+    public static void setRequiresUserPrivacyConsent(boolean required) {
         privacyConsentRequired = required;
     }
 }

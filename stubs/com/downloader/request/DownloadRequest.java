@@ -1,8 +1,15 @@
 // Stand-in for PRDownloader (not served here): the download request, a small working downloader.
-package d.a;
+package com.downloader.request;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.downloader.Error;
+import com.downloader.OnCancelListener;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnProgressListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.Progress;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -12,61 +19,53 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class g_2 {
+public class DownloadRequest {
     private static final AtomicInteger nextId = new AtomicInteger(1);
 
     private final String url;
     private final String dirPath;
     private final String fileName;
-    private f_2 startListener;
-    private d_2 pauseListener;
-    private b_2 cancelListener;
-    private e_2 progressListener;
+    private OnStartOrResumeListener startListener;
+    private OnPauseListener pauseListener;
+    private OnCancelListener cancelListener;
+    private OnProgressListener progressListener;
 
-    private g_2(String url, String dirPath, String fileName) {
+    DownloadRequest(String url, String dirPath, String fileName) {
         this.url = url;
         this.dirPath = dirPath;
         this.fileName = fileName;
     }
 
-    public static g_2 a(String url, String dirPath, String fileName) {
-        return new g_2(url, dirPath, fileName);
-    }
-
-    public g_2 a() {
-        return this;
-    }
-
-    public g_2 F(f_2 listener) {
+    public DownloadRequest setOnStartOrResumeListener(OnStartOrResumeListener listener) {
         startListener = listener;
         return this;
     }
 
-    public g_2 D(d_2 listener) {
+    public DownloadRequest setOnPauseListener(OnPauseListener listener) {
         pauseListener = listener;
         return this;
     }
 
-    public g_2 C(b_2 listener) {
+    public DownloadRequest setOnCancelListener(OnCancelListener listener) {
         cancelListener = listener;
         return this;
     }
 
-    public g_2 E(e_2 listener) {
+    public DownloadRequest setOnProgressListener(OnProgressListener listener) {
         progressListener = listener;
         return this;
     }
 
-    public int K(c_2 listener) {
+    public int start(OnDownloadListener listener) {
         int id = nextId.getAndIncrement();
         if (startListener != null) {
-            startListener.a();
+            startListener.onStartOrResume();
         }
         new Thread(() -> download(listener)).start();
         return id;
     }
 
-    private void download(c_2 listener) {
+    private void download(OnDownloadListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         HttpURLConnection connection = null;
         try {
@@ -86,18 +85,18 @@ public class g_2 {
                     out.write(buffer, 0, count);
                     soFar += count;
                     if (total > 0 && progressListener != null) {
-                        i progress = new i(soFar, total);
-                        main.post(() -> progressListener.a(progress));
+                        Progress progress = new Progress(soFar, total);
+                        main.post(() -> progressListener.onProgress(progress));
                     }
                 }
             }
             if (listener != null) {
-                main.post(listener::a);
+                main.post(listener::onDownloadComplete);
             }
         } catch (IOException e) {
             String message = e.getMessage() != null ? e.getMessage() : e.toString();
             if (listener != null) {
-                main.post(() -> listener.b(new a(message)));
+                main.post(() -> listener.onError(new Error(message)));
             }
         } finally {
             if (connection != null) {
