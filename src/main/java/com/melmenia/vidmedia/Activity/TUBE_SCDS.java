@@ -633,10 +633,10 @@ public class TUBE_SCDS extends AppCompatActivity implements View.OnClickListener
 
         try {
             if (appConfig.getImmersiveMode().equalsIgnoreCase("YES")) {
-                if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
                     View v = this.getWindow().getDecorView();
                     v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     View decorView = getWindow().getDecorView();
                     // Sticky immersive hides the navigation bar; a swipe shows it briefly and it
                     // hides again on its own.

@@ -3,6 +3,7 @@ package com.melmenia.vidmedia.Json;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -143,8 +145,8 @@ public class TUBE_ZZA extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError e) {
                 Intent intent = new Intent(getApplicationContext(), TUBE_SCDS.class);
-                intent.addFlags(268435456);
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
 
@@ -159,8 +161,8 @@ public class TUBE_ZZA extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Intent intent = new Intent(getApplicationContext(), TUBE_SCDS.class);
-                intent.addFlags(268435456);
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
 
@@ -185,8 +187,8 @@ public class TUBE_ZZA extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError e) {
                 Intent intent = new Intent(getApplicationContext(), TUBE_ZZB.class);
-                intent.addFlags(268435456);
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
 
@@ -201,8 +203,8 @@ public class TUBE_ZZA extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Intent intent = new Intent(getApplicationContext(), TUBE_ZZB.class);
-                intent.addFlags(268435456);
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
 
@@ -235,7 +237,7 @@ public class TUBE_ZZA extends AppCompatActivity {
                 // 700.5, cast to 700 px; at density 1.5 it is 525.5, cast to 525.
                 float heightDp = 350.0F;
                 int heightPx = (int) (heightDp * getResources().getDisplayMetrics().density + 0.5F);
-                nativeAdContainer.addView(adView, new RelativeLayout.LayoutParams(-1, heightPx));
+                nativeAdContainer.addView(adView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx));
             }
 
             @Override
@@ -262,7 +264,7 @@ public class TUBE_ZZA extends AppCompatActivity {
                 // The content view is set after show() and before any findViewById; lookups made
                 // before this point would return null.
                 progressDialog.setContentView(R.layout.tube_w);
-                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 progressDialog.setIndeterminate(true);
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
@@ -279,7 +281,7 @@ public class TUBE_ZZA extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         try {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getUpdateUrl())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getUpdateUrl())));
                             finishAffinity();
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
@@ -290,7 +292,7 @@ public class TUBE_ZZA extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         try {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getUpdateUrl())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getUpdateUrl())));
                             finishAffinity();
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
@@ -301,7 +303,7 @@ public class TUBE_ZZA extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         try {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getUpdateUrl())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getUpdateUrl())));
                             finishAffinity();
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
@@ -355,8 +357,8 @@ public class TUBE_ZZA extends AppCompatActivity {
 
     private void openScdsFromVideoAd(RewardItem rewardItem) {
         Intent intent = new Intent(getApplicationContext(), TUBE_SCDS.class);
-        intent.addFlags(268435456);
-        intent.addFlags(32768);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
@@ -381,8 +383,8 @@ public class TUBE_ZZA extends AppCompatActivity {
                     public void onAdFailedToLoad(LoadAdError error) {
                         admobRewardedAd = null;
                         Intent intent = new Intent(getApplicationContext(), TUBE_SCDS.class);
-                        intent.addFlags(268435456);
-                        intent.addFlags(32768);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                     }
 
@@ -460,34 +462,34 @@ public class TUBE_ZZA extends AppCompatActivity {
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         if (nativeAd.getIcon() == null) {
-            adView.getIconView().setVisibility(8);
+            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            adView.getIconView().setVisibility(0);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            adView.getPriceView().setVisibility(4);
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getPriceView().setVisibility(0);
+            adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            adView.getStoreView().setVisibility(4);
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            adView.getStoreView().setVisibility(0);
+            adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            adView.getStarRatingView().setVisibility(4);
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            adView.getStarRatingView().setVisibility(0);
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            adView.getAdvertiserView().setVisibility(4);
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            adView.getAdvertiserView().setVisibility(0);
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
     }
@@ -614,8 +616,8 @@ public class TUBE_ZZA extends AppCompatActivity {
             if (config.getAdsEnabled().equalsIgnoreCase("NO")) {
                 if (config.getInterstitialNetwork().equalsIgnoreCase("NO")) {
                     Intent intent = new Intent(getApplicationContext(), TUBE_SCDS.class);
-                    intent.addFlags(268435456);
-                    intent.addFlags(32768);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 }
                 if (config.getInterstitialNetwork().equalsIgnoreCase("Admob")) {
@@ -623,8 +625,8 @@ public class TUBE_ZZA extends AppCompatActivity {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(getApplicationContext(), TUBE_SCDS.class);
-                            intent.addFlags(268435456);
-                            intent.addFlags(32768);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         }
                     });
@@ -636,8 +638,8 @@ public class TUBE_ZZA extends AppCompatActivity {
                         UnityAds.show(this, "Interstitial_Android");
                     } else {
                         Intent intent = new Intent(getApplicationContext(), TUBE_SCDS.class);
-                        intent.addFlags(268435456);
-                        intent.addFlags(32768);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                     }
                 }
@@ -649,8 +651,8 @@ public class TUBE_ZZA extends AppCompatActivity {
                 }
             } else {
                 Intent intent = new Intent(getApplicationContext(), TUBE_SCDS.class);
-                intent.addFlags(268435456);
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         }
@@ -664,8 +666,8 @@ public class TUBE_ZZA extends AppCompatActivity {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(getApplicationContext(), TUBE_ZZB.class);
-                            intent.addFlags(268435456);
-                            intent.addFlags(32768);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         }
                     });
@@ -697,8 +699,8 @@ public class TUBE_ZZA extends AppCompatActivity {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(getApplicationContext(), TUBE_ZZB.class);
-                            intent.addFlags(268435456);
-                            intent.addFlags(32768);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         }
                     });
@@ -754,10 +756,10 @@ public class TUBE_ZZA extends AppCompatActivity {
         try {
             if (config.getFullscreenMode().equalsIgnoreCase("YES")) {
                 int sdkVersion = Build.VERSION.SDK_INT;
-                if (sdkVersion > 11 && sdkVersion < 19) {
-                    getWindow().getDecorView().setSystemUiVisibility(2);
-                } else if (sdkVersion >= 19) {
-                    getWindow().getDecorView().setSystemUiVisibility(4098);
+                if (sdkVersion > Build.VERSION_CODES.HONEYCOMB && sdkVersion < Build.VERSION_CODES.KITKAT) {
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+                } else if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
+                    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 }
             }
         } catch (Exception e) {
@@ -777,13 +779,13 @@ public class TUBE_ZZA extends AppCompatActivity {
                     progressDialog = new ProgressDialog(TUBE_ZZA.this);
                     progressDialog.show();
                     progressDialog.setContentView(R.layout.tube_x);
-                    progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     progressDialog.setIndeterminate(true);
                     progressDialog.setCancelable(false);
                     progressDialog.setCanceledOnTouchOutside(false);
                     TextView view = progressDialog.findViewById(R.id.txt_free);
                     view.setText("Please Turn off VPN Proxy Server in your phone.");
-                    view.setTextColor(-16777216);
+                    view.setTextColor(Color.BLACK);
                     Button exitButton = progressDialog.findViewById(R.id.vpn_exit);
                     exitButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -799,11 +801,10 @@ public class TUBE_ZZA extends AppCompatActivity {
         });
     }
 
-    // Network type 17 is ConnectivityManager.TYPE_VPN.
     public boolean isVpnConnected() {
         // getNetworkInfo returns null when the type is unsupported. The NullPointerException that
         // follows is caught in checkVpnStatus, not here.
-        return ((ConnectivityManager) getSystemService("connectivity")).getNetworkInfo(17)
+        return ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_VPN)
                 .isConnectedOrConnecting();
     }
 
@@ -884,7 +885,7 @@ public class TUBE_ZZA extends AppCompatActivity {
             public void onClick(View view) {
                 // Failures are printed and ignored, such as a null URL or no app to handle it.
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(config.getMoreAppsUrl())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getMoreAppsUrl())));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

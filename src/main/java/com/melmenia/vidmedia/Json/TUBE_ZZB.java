@@ -3,12 +3,14 @@ package com.melmenia.vidmedia.Json;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -174,7 +176,7 @@ public class TUBE_ZZB extends AppCompatActivity {
                 // The height is 350 dp converted to pixels and rounded to the nearest pixel by
                 // adding 0.5 before the int cast. At density 2.0 that is 700.5, cast to 700 px; at
                 // density 2.75 it is 962.5 + 0.5 = 963 px. Width -1 is MATCH_PARENT.
-                TUBE_ZZB.this.facebookNativeContainer.addView(inflateAd, new RelativeLayout.LayoutParams(-1, (int) ((350.0f * TUBE_ZZB.this.getResources().getDisplayMetrics().density) + 0.5f)));
+                TUBE_ZZB.this.facebookNativeContainer.addView(inflateAd, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ((350.0f * TUBE_ZZB.this.getResources().getDisplayMetrics().density) + 0.5f)));
             }
 
             @Override
@@ -199,8 +201,8 @@ public class TUBE_ZZB extends AppCompatActivity {
                 // content when it is first shown, and that would replace a layout set earlier.
                 updateDialog.show();
                 updateDialog.setContentView(R.layout.tube_w);
-                // ColorDrawable(0) is fully transparent, so only the custom layout is visible.
-                updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent background leaves only the custom layout visible.
+                updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 updateDialog.setIndeterminate(true);
                 updateDialog.setCancelable(false);
                 updateDialog.setCanceledOnTouchOutside(false);
@@ -560,12 +562,11 @@ public class TUBE_ZZB extends AppCompatActivity {
                         @Override
                         public void onAdClosed() {
                             Intent activity2 = new Intent(getApplicationContext(), TUBE_SCDS.class);
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK and 32768 is
-                            // FLAG_ACTIVITY_CLEAR_TASK. Together they start the target as the root
+                            // NEW_TASK and CLEAR_TASK together start the target as the root
                             // of a fresh task, which drops this screen from the back stack. Only
                             // the Admob path sets them.
-                            activity2.addFlags(268435456);
-                            activity2.addFlags(32768);
+                            activity2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            activity2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(activity2);
                         }
                     });
@@ -603,8 +604,8 @@ public class TUBE_ZZB extends AppCompatActivity {
                         @Override
                         public void onAdClosed() {
                             Intent activity2 = new Intent(getApplicationContext(), TUBE_ZZE.class);
-                            activity2.addFlags(268435456);
-                            activity2.addFlags(32768);
+                            activity2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            activity2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(activity2);
                         }
                     });
@@ -653,10 +654,10 @@ public class TUBE_ZZB extends AppCompatActivity {
             if (settings.getFullScreen().equalsIgnoreCase("YES")) {
                 // API 12 to 18 use the older flag call, and API 11 and below get no change. The
                 // "YES" check ignores case.
-                if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     View v = this.getWindow().getDecorView();
                     v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     View decorView = getWindow().getDecorView();
                     // hide the navigation bar in sticky immersive mode
                     int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
