@@ -91,11 +91,11 @@ public class AppConfig {
     public String getAdmobVideoAdId() { return admobVideoId; }
 
     // The interstitial unit ids of InterstitialAdManager, -Loader, -Presenter, -Holder, -Controller.
-    public String g() { return admobInterstitialStartId; }
-    public String h() { return admobInterstitialSecondId; }
-    public String i() { return admobInterstitialSitesId; }
-    public String j() { return admobInterstitialTabsId; }
-    public String k() { return admobInterstitialSpareId; }
+    public String getAdmobInterstitialStartId() { return admobInterstitialStartId; }
+    public String getAdmobInterstitialSecondId() { return admobInterstitialSecondId; }
+    public String getAdmobInterstitialSitesId() { return admobInterstitialSitesId; }
+    public String getAdmobInterstitialTabsId() { return admobInterstitialTabsId; }
+    public String getAdmobInterstitialSpareId() { return admobInterstitialSpareId; }
 
     public String getFacebookBannerId() { return facebookBannerId; }
     public String getFacebookInterstitialId() { return facebookInterstitialId; }

@@ -28,8 +28,4 @@ public class ConfigLoader {
     public AppConfig loadConfig() {
         return getConfig();
     }
-
-    public AppConfig a() {
-        return getConfig();
-    }
 }

@@ -122,9 +122,8 @@ public class InterstitialAdController {
     public void init(Context context) {
         this.context = context;
         configHelper = new ConfigLoader(context);
-        settings = configHelper.a();
-        // This class reads its unit id from settings.k(); the sibling classes use other getters.
-        adUnitId = settings.k();
+        settings = configHelper.getConfig();
+        adUnitId = settings.getAdmobInterstitialSpareId();
         loadAd();
     }
     public void loadAdIfIdle() {

@@ -124,9 +124,8 @@ public class InterstitialAdHolder {
     public void init(Context context) {
         this.context = context;
         configHelper = new ConfigLoader(context);
-        settings = configHelper.a();
-        // This class reads its unit id from settings.j(); the sibling classes use other getters.
-        adUnitId = settings.j();
+        settings = configHelper.getConfig();
+        adUnitId = settings.getAdmobInterstitialTabsId();
         loadAd();
     }
     public void loadAdIfIdle() {

@@ -123,9 +123,8 @@ public class InterstitialAdLoader {
     public void init(Context context) {
         this.context = context;
         configHelper = new ConfigLoader(context);
-        settings = configHelper.a();
-        // This class reads its unit id from settings.h(); the sibling classes use other getters.
-        adUnitId = settings.h();
+        settings = configHelper.getConfig();
+        adUnitId = settings.getAdmobInterstitialSecondId();
         // Both context and adUnitId must be set before this first load.
         loadAd();
     }

@@ -126,9 +126,8 @@ public class InterstitialAdManager {
     public void init(Context context) {
         this.context = context;
         configHelper = new ConfigLoader(context);
-        settings = configHelper.a();
-        // Each sibling class reads a different settings getter; this one uses g().
-        adUnitId = settings.g();
+        settings = configHelper.getConfig();
+        adUnitId = settings.getAdmobInterstitialStartId();
         loadAd();
     }
     public void loadAdIfIdle() {

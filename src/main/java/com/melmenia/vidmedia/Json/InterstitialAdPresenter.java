@@ -124,9 +124,8 @@ public class InterstitialAdPresenter {
     public void init(Context context) {
         this.context = context;
         configHelper = new ConfigLoader(context);
-        settings = configHelper.a();
-        // This class reads its unit id from settings.i(); the sibling classes use other getters.
-        adUnitId = settings.i();
+        settings = configHelper.getConfig();
+        adUnitId = settings.getAdmobInterstitialSitesId();
         loadAd();
     }
     public void loadAdIfIdle() {
