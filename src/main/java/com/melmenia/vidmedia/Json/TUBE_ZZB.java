@@ -417,21 +417,19 @@ public class TUBE_ZZB extends AppCompatActivity {
     }
 
     public void loadAdmobBanner() {
-        String bannerAdUnitId0 = settings.getAdmobBannerId();
+        String bannerAdUnitId = settings.getAdmobBannerId();
         // The adMob_banner_2 view must be a RelativeLayout, because it is cast to one when the
         // banner is added.
-        View layout0 = findViewById(R.id.adMob_banner_2);
-        BaseAdView adView0 = new com.google.android.gms.ads.AdView(this);
-        com.google.android.gms.ads.AdSize adSize0 = com.google.android.gms.ads.AdSize.BANNER;
-        adView0.setAdSize(adSize0);
-        adView0.setAdUnitId(bannerAdUnitId0);
-        ((RelativeLayout) layout0).addView(adView0);
-        AdRequest adRequest0 = new AdRequest.Builder().build();
-        adView0.loadAd(adRequest0);
+        View bannerLayout = findViewById(R.id.adMob_banner_2);
+        BaseAdView adView = new com.google.android.gms.ads.AdView(this);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        adView.setAdUnitId(bannerAdUnitId);
+        ((RelativeLayout) bannerLayout).addView(adView);
+        adView.loadAd(new AdRequest.Builder().build());
 
         // The listener is attached after the load request has been issued. Its overrides only call
         // super.
-        adView0.setAdListener(new AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -450,17 +448,15 @@ public class TUBE_ZZB extends AppCompatActivity {
     }
 
     public void loadAdmobBanner90() {
-        String bannerAdUnitId0 = settings.getAdmobBannerId();
-        View layout0 = findViewById(R.id.adMob_banner_2);
-        BaseAdView adView0 = new com.google.android.gms.ads.AdView(this);
-        com.google.android.gms.ads.AdSize adSize0 = com.google.android.gms.ads.AdSize.LARGE_BANNER;
-        adView0.setAdSize(adSize0);
-        adView0.setAdUnitId(bannerAdUnitId0);
-        ((RelativeLayout) layout0).addView(adView0);
-        AdRequest adRequest0 = new AdRequest.Builder().build();
-        adView0.loadAd(adRequest0);
+        String bannerAdUnitId = settings.getAdmobBannerId();
+        View bannerLayout = findViewById(R.id.adMob_banner_2);
+        BaseAdView adView = new com.google.android.gms.ads.AdView(this);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.LARGE_BANNER);
+        adView.setAdUnitId(bannerAdUnitId);
+        ((RelativeLayout) bannerLayout).addView(adView);
+        adView.loadAd(new AdRequest.Builder().build());
 
-        adView0.setAdListener(new AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
@@ -479,14 +475,14 @@ public class TUBE_ZZB extends AppCompatActivity {
     }
 
     public void loadAdmobNative() {
-        AdLoader.Builder builder6 = new AdLoader.Builder(this, settings.getAdmobNativeId());
+        AdLoader.Builder builder = new AdLoader.Builder(this, settings.getAdmobNativeId());
         // A loaded ad goes into the top layout. A load failure is ignored below, leaving the
         // container empty.
-        builder6.forNativeAd(nativeAd -> showAdmobNativeTopLayout(nativeAd));
+        builder.forNativeAd(nativeAd -> showAdmobNativeTopLayout(nativeAd));
 
 
-        AdLoader adLoader6 =
-                builder6
+        AdLoader adLoader =
+                builder
                         .withAdListener(
                                 new AdListener() {
                                     @Override
@@ -496,17 +492,17 @@ public class TUBE_ZZB extends AppCompatActivity {
                                     }
                                 })
                         .build();
-        adLoader6.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public void loadAdmobNativeFull() {
-        AdLoader.Builder builder6 = new AdLoader.Builder(this, settings.getAdmobNativeId());
+        AdLoader.Builder builder = new AdLoader.Builder(this, settings.getAdmobNativeId());
         // Same as loadAdmobNative but with the tube_p layout.
-        builder6.forNativeAd(nativeAd -> showAdmobNativeOtherLayout(nativeAd));
+        builder.forNativeAd(nativeAd -> showAdmobNativeOtherLayout(nativeAd));
 
 
-        AdLoader adLoader6 =
-                builder6
+        AdLoader adLoader =
+                builder
                         .withAdListener(
                                 new AdListener() {
                                     @Override
@@ -516,7 +512,7 @@ public class TUBE_ZZB extends AppCompatActivity {
                                     }
                                 })
                         .build();
-        adLoader6.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
