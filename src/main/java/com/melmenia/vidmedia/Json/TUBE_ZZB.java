@@ -62,7 +62,7 @@ public class TUBE_ZZB extends AppCompatActivity {
     LinearLayout facebookNativeContainer;
     LinearLayout facebookBannerContainer;
     AdView facebookBannerAd;
-    private RewardedAd admobInterstitialAd;
+    private RewardedAd admobRewardedAd;
     private ConfigLoader configLoader;
     private AppConfig settings;
     private void loadNativeAd() {
@@ -283,13 +283,13 @@ public class TUBE_ZZB extends AppCompatActivity {
         adContainer.addView(adView);
     }
     /**
-     * The listener argument is not used; the method only opens TUBE_SCDS.
+     * The reward item is not used; the method only opens TUBE_SCDS.
      */
-    private void openMainScreen(RewardItem adListener) {
+    private void openMainScreen(RewardItem rewardItem) {
         Intent startMain = new Intent(getApplicationContext(), TUBE_SCDS.class);
         startActivity(startMain);
     }
-    private void openAltScreen(RewardItem adListener) {
+    private void openAltScreen(RewardItem rewardItem) {
         Intent startmain = new Intent(getApplicationContext(), TUBE_ZZE.class);
         startActivity(startmain);
     }
@@ -302,16 +302,16 @@ public class TUBE_ZZB extends AppCompatActivity {
                 new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        admobInterstitialAd = null;
+                        admobRewardedAd = null;
                         Intent activity3 = new Intent(getApplicationContext(), TUBE_SCDS.class);
                         startActivity(activity3);
                     }
                     @Override
-                    public void onAdLoaded(RewardedAd interstitialAd) {
-                        // Caching is the only action on success. admobInterstitialAd is shared
+                    public void onAdLoaded(RewardedAd rewardedAd) {
+                        // Caching is the only action on success. admobRewardedAd is shared
                         // with the Alt flow, so an ad loaded here may be shown by
                         // showAdmobVideoAdAlt.
-                        admobInterstitialAd = interstitialAd;
+                        admobRewardedAd = rewardedAd;
                         Log.d(logTag, "Ad was loaded.");
                     }
                 });
@@ -326,13 +326,13 @@ public class TUBE_ZZB extends AppCompatActivity {
                 new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        admobInterstitialAd = null;
+                        admobRewardedAd = null;
                         Intent activity3 = new Intent(getApplicationContext(), TUBE_ZZE.class);
                         startActivity(activity3);
                     }
                     @Override
-                    public void onAdLoaded(RewardedAd interstitialAd) {
-                        admobInterstitialAd = interstitialAd;
+                    public void onAdLoaded(RewardedAd rewardedAd) {
+                        admobRewardedAd = rewardedAd;
                         Log.d(logTag, "Ad was loaded.");
                     }
                 });
@@ -393,11 +393,11 @@ public class TUBE_ZZB extends AppCompatActivity {
     private void showAdmobVideoAdMain() {
         // With no cached ad, a tap only starts a load. A successful load just caches the ad and
         // does not navigate, so the next tap shows it. A failed load navigates at once.
-        if (admobInterstitialAd != null) {
-            admobInterstitialAd.show(
+        if (admobRewardedAd != null) {
+            admobRewardedAd.show(
                     this,
-                    adListener -> openMainScreen(adListener));
-            admobInterstitialAd = null;
+                    rewardItem -> openMainScreen(rewardItem));
+            admobRewardedAd = null;
         } else {
             loadAdmobInterstitialMain();
         }
@@ -405,11 +405,11 @@ public class TUBE_ZZB extends AppCompatActivity {
     private void showAdmobVideoAdAlt() {
 
 
-        if (admobInterstitialAd != null) {
-            admobInterstitialAd.show(
+        if (admobRewardedAd != null) {
+            admobRewardedAd.show(
                     this,
-                    adListener -> openAltScreen(adListener));
-            admobInterstitialAd = null;
+                    rewardItem -> openAltScreen(rewardItem));
+            admobRewardedAd = null;
         } else {
 
            loadAdmobInterstitialAlt();

@@ -58,7 +58,7 @@ public class TUBE_ZZE extends AppCompatActivity {
     private ConfigLoader configLoader;
     private AppConfig config;
     private InterstitialAd facebookInterstitialAd;
-    private RewardedAd admobInterstitialAd;
+    private RewardedAd admobRewardedAd;
     ImageView startButton, shareButton;
     ProgressDialog progressDialog;
     LinearLayout nativeAdContainer;
@@ -381,24 +381,24 @@ public class TUBE_ZZE extends AppCompatActivity {
         RewardedAd.load(this, config.getAdmobVideoAdId(), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                admobInterstitialAd = null;
+                admobRewardedAd = null;
 
                 Intent intent = new Intent(getApplicationContext(), TUBE_SCDS.class);
                 startActivity(intent);
             }
 
             @Override
-            public void onAdLoaded(RewardedAd interstitialAd) {
-                admobInterstitialAd = interstitialAd;
+            public void onAdLoaded(RewardedAd rewardedAd) {
+                admobRewardedAd = rewardedAd;
                 Log.d(logTag, "Ad was loaded.");
             }
         });
     }
 
     private void showAdmobInterstitial() {
-        if (admobInterstitialAd != null) {
-            admobInterstitialAd.show(this, this::openNextScreen);
-            admobInterstitialAd = null;
+        if (admobRewardedAd != null) {
+            admobRewardedAd.show(this, this::openNextScreen);
+            admobRewardedAd = null;
         } else {
             loadAdmobInterstitial();
         }
