@@ -85,7 +85,7 @@ public class Downloader {
 
             // Files go into a folder named after the app, at the root of external storage. The
             // folder is created if it is missing.
-            final File destinationFile = new File(Environment.getExternalStorageDirectory(), NetworkUtil.getString(context, com.karumi.dexter.R.string.app_name));
+            final File destinationFile = new File(Environment.getExternalStorageDirectory(), NetworkUtil.getString(context, R.string.app_name));
 
             if (!destinationFile.exists()) {
 
